@@ -1,0 +1,105 @@
+package com.quaravel.emotion.ui.activity;
+
+import android.app.Fragment;
+import android.content.Context;
+import android.os.Bundle;
+import android.support.design.widget.TabLayout;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.Toolbar;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import org.androidannotations.api.SdkVersionHelper;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
+public final class MainActivity_ extends MainActivity
+    implements HasViews, OnViewChangedListener
+{
+
+    private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
+
+    public MainActivity_()
+    {
+    }
+
+    @Override
+    public void onCreate(Bundle bundle)
+    {
+        // Installs this activity's notifier while super.onCreate runs so that listeners registered
+        // then attach to it. The previous notifier is put back afterwards.
+        OnViewChangedNotifier onviewchangednotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
+        registerListener(bundle);
+        super.onCreate(bundle);
+        OnViewChangedNotifier.replaceNotifier(onviewchangednotifier);
+        // The content view is set only after super.onCreate, so view fields are still null
+        // throughout MainActivity.onCreate.
+        setContentView(0x7f040019);
+    }
+
+    private void registerListener(Bundle bundle)
+    {
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+    }
+
+    @Override
+    public void setContentView(int i)
+    {
+        super.setContentView(i);
+        // Every overload notifies, which rebinds the views and reruns initViews. A second
+        // setContentView therefore rebuilds the tabs.
+        onViewChangedNotifier_.notifyViewChanged(this);
+    }
+
+    @Override
+    public void setContentView(View view, ViewGroup.LayoutParams layoutparams)
+    {
+        super.setContentView(view, layoutparams);
+        onViewChangedNotifier_.notifyViewChanged(this);
+    }
+
+    @Override
+    public void setContentView(View view)
+    {
+        super.setContentView(view);
+        onViewChangedNotifier_.notifyViewChanged(this);
+    }
+
+    public static MainActivity_$IntentBuilder_ createIntentBuilder(Context context)
+    {
+        return new MainActivity_$IntentBuilder_(context);
+    }
+
+    public static MainActivity_$IntentBuilder_ createIntentBuilder(Fragment fragment)
+    {
+        return new MainActivity_$IntentBuilder_(fragment);
+    }
+
+    public static MainActivity_$IntentBuilder_ createIntentBuilder(android.support.v4.app.Fragment fragment)
+    {
+        return new MainActivity_$IntentBuilder_(fragment);
+    }
+
+    @Override
+    public boolean onKeyDown(int i, KeyEvent keyevent)
+    {
+        // Below SDK 5, a non-repeated key-down with code 4 is sent to onBackPressed and is still
+        // passed on to super.
+        if (SdkVersionHelper.getSdkInt() < 5 && i == 4 && keyevent.getRepeatCount() == 0)
+            onBackPressed();
+        return super.onKeyDown(i, keyevent);
+    }
+
+    @Override
+    public void onViewChanged(HasViews hasviews)
+    {
+        // All three views are bound before initViews, which needs them. A field is null if the
+        // layout lacks that id.
+        viewPager = (ViewPager)hasviews.findViewById(0x7f0d007b);
+        toolbar = (Toolbar)hasviews.findViewById(0x7f0d0079);
+        tabLayout = (TabLayout)hasviews.findViewById(0x7f0d007a);
+        initViews();
+    }
+}

@@ -1,0 +1,99 @@
+package com.quaravel.emotion.ui.activity;
+
+import android.app.Fragment;
+import android.content.Context;
+import android.os.Bundle;
+import android.support.v7.widget.Toolbar;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import org.androidannotations.api.SdkVersionHelper;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
+public final class SearchActivity_ extends SearchActivity
+    implements HasViews, OnViewChangedListener
+{
+
+    private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
+
+    public SearchActivity_()
+    {
+    }
+
+    @Override
+    public void onCreate(Bundle bundle)
+    {
+        // Swaps in this activity's notifier during super.onCreate so that listeners registered
+        // then attach to it, then restores the previous one.
+        OnViewChangedNotifier onviewchangednotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
+        registerListener(bundle);
+        super.onCreate(bundle);
+        OnViewChangedNotifier.replaceNotifier(onviewchangednotifier);
+        // The content view is set after super.onCreate, so toolbar is still null while
+        // SearchActivity.onCreate runs.
+        setContentView(0x7f04001b);
+    }
+
+    private void registerListener(Bundle bundle)
+    {
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+    }
+
+    @Override
+    public void setContentView(int i)
+    {
+        super.setContentView(i);
+        // Every overload notifies, which rebinds toolbar and calls inject() again.
+        onViewChangedNotifier_.notifyViewChanged(this);
+    }
+
+    @Override
+    public void setContentView(View view, ViewGroup.LayoutParams layoutparams)
+    {
+        super.setContentView(view, layoutparams);
+        onViewChangedNotifier_.notifyViewChanged(this);
+    }
+
+    @Override
+    public void setContentView(View view)
+    {
+        super.setContentView(view);
+        onViewChangedNotifier_.notifyViewChanged(this);
+    }
+
+    public static SearchActivity_$IntentBuilder_ createIntentBuilder(Context context)
+    {
+        return new SearchActivity_$IntentBuilder_(context);
+    }
+
+    public static SearchActivity_$IntentBuilder_ createIntentBuilder(Fragment fragment)
+    {
+        return new SearchActivity_$IntentBuilder_(fragment);
+    }
+
+    public static SearchActivity_$IntentBuilder_ createIntentBuilder(android.support.v4.app.Fragment fragment)
+    {
+        return new SearchActivity_$IntentBuilder_(fragment);
+    }
+
+    @Override
+    public boolean onKeyDown(int i, KeyEvent keyevent)
+    {
+        // Below SDK 5, a non-repeated key-down with code 4 is sent to onBackPressed and is still
+        // passed on to super.
+        if (SdkVersionHelper.getSdkInt() < 5 && i == 4 && keyevent.getRepeatCount() == 0)
+            onBackPressed();
+        return super.onKeyDown(i, keyevent);
+    }
+
+    @Override
+    public void onViewChanged(HasViews hasviews)
+    {
+        // Only the toolbar is bound before inject() runs.
+        toolbar = (Toolbar)hasviews.findViewById(0x7f0d0079);
+        inject();
+    }
+}
