@@ -11,7 +11,7 @@ import com.facebook.imagepipeline.decoder.SimpleProgressiveJpegConfig;
 import com.quaravel.emotion.module.RootModule;
 import com.quaravel.emotion.support.download.DownloadConfig;
 import com.quaravel.emotion.support.download.DownloadManager;
-import com.quaravel.emotion.support.okhttp.OkHttpImagePipelineConfigFactory;
+import com.facebook.imagepipeline.backends.okhttp3.OkHttpImagePipelineConfigFactory;
 
 import dagger.ObjectGraph;
 
@@ -74,7 +74,7 @@ public class AppApplication extends Application {
                         .setProgressiveJpegConfig(new SimpleProgressiveJpegConfig())
 
                         //一级缓存配置
-                        .a(new Supplier<MemoryCacheParams>() {
+                        .setBitmapMemoryCacheParamsSupplier(new Supplier<MemoryCacheParams>() {
                             // Configure memory cache here
                             @Override
                             public MemoryCacheParams get() {
@@ -83,11 +83,11 @@ public class AppApplication extends Application {
                         })
 
                         //磁盘文件配置(二级缓存)
-                        .a(DiskCacheConfig
+                        .setMainDiskCacheConfig(DiskCacheConfig
                                 .newBuilder(this)
                                 .setBaseDirectoryPath(getCacheDir())
                                 .setBaseDirectoryName("imageCache")//文件夹
-                                .a(DISK_CACHE_SIZE)//磁盘缓存的最大大小
+                                .setMaxCacheSize(DISK_CACHE_SIZE)//磁盘缓存的最大大小
                                 .build())
 
                         .build()//配置OK

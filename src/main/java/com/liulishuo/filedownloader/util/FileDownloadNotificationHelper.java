@@ -71,7 +71,7 @@ public class FileDownloadNotificationHelper<T extends FileDownloadNotificationHe
         final T notification = getNotification(id);
         if (notification != null) {
             notification.applyStatus(3);
-            notification.update(soFarBytes, totalBytes);
+            notification.update(totalBytes, soFarBytes);
         }
     }
 
@@ -117,7 +117,7 @@ public class FileDownloadNotificationHelper<T extends FileDownloadNotificationHe
     @SuppressWarnings("WeakerAccess")
     public static abstract class FileDownloadNotification {
 
-        private FileDownloadNotification(int id, String title, String content) {
+        public FileDownloadNotification(int id, String title, String content) {
             this.id = id;
             this.title = title;
             this.content = content;

@@ -28,7 +28,7 @@ import rx.schedulers.Schedulers;
  */
 public class EmotionApi {
 
-    static final String BASE_URL = "http://www.examplecorp.example:8080/WeChatServer/";
+    static final String BASE_URL = System.getProperty("emotion.baseUrl", "http://www.examplecorp.example:8080/WeChatServer/");
     private EmotionService service;
 
     private SecurityHelper securityHelper;
@@ -60,7 +60,7 @@ public class EmotionApi {
         args.put("sign", sign);
 
         return service.getEmotionList(args)
-                .d(Schedulers.e());
+                .subscribeOn(Schedulers.io());
     }
 
     public Observable<PictureListResult> fetchPictureList(int emotionId) {
@@ -71,7 +71,7 @@ public class EmotionApi {
 
         args.put("sign", sign);
 
-        return service.getPictureList(args).d(Schedulers.e());
+        return service.getPictureList(args).subscribeOn(Schedulers.io());
     }
 
     public Observable<BaseResult> operateFavEmotion(int emotionId, int favEmotion) {
@@ -83,7 +83,7 @@ public class EmotionApi {
 
         args.put("sign", sign);
 
-        return service.operateFavEmotion(args).d(Schedulers.e());
+        return service.operateFavEmotion(args).subscribeOn(Schedulers.io());
     }
 
     public Observable<BaseResult> recordRecentEmotion(int emotionId) {
@@ -94,7 +94,7 @@ public class EmotionApi {
 
         args.put("sign", sign);
 
-        return service.addRecentEmotion(args).d(Schedulers.e());
+        return service.addRecentEmotion(args).subscribeOn(Schedulers.io());
     }
 
     public Observable<BaseResult> recordStat(int emotionId, int action) {
@@ -104,7 +104,7 @@ public class EmotionApi {
         args.put("action", String.valueOf(action));
         String sign = sign(args);
         args.put("sign", sign);
-        return service.updateStat(args).d(Schedulers.e());
+        return service.updateStat(args).subscribeOn(Schedulers.io());
     }
 
     public Observable<BaseResult> checkFav(int emotionId) {
@@ -113,7 +113,7 @@ public class EmotionApi {
         args.put("emotionId", String.valueOf(emotionId));
         String sign = sign(args);
         args.put("sign", sign);
-        return service.isFav(args).d(Schedulers.e());
+        return service.isFav(args).subscribeOn(Schedulers.io());
     }
 
     public Observable<EmotionListResult> searchEmotions(String keyword, int startIndex, int pageSize) {
@@ -128,7 +128,7 @@ public class EmotionApi {
         }
         String sign = sign(kvMap);
         kvMap.put("sign", sign);
-        return service.searchEmotion(kvMap).d(Schedulers.e());
+        return service.searchEmotion(kvMap).subscribeOn(Schedulers.io());
     }
 
     public String sign(Map<String, String> argsMap) {

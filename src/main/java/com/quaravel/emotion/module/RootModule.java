@@ -7,7 +7,7 @@ import com.google.gson.Gson;
 import com.quaravel.emotion.AppApplication_;
 import com.quaravel.emotion.service.BackgroundService_;
 import com.quaravel.emotion.storage.ImportStorage;
-import com.quaravel.emotion.support.okhttp.HttpLoggingInterceptor;
+import okhttp3.logging.HttpLoggingInterceptor;
 import com.quaravel.emotion.ui.activity.EmotionDetailActivity_;
 import com.quaravel.emotion.ui.activity.MainActivity_;
 import com.quaravel.emotion.ui.activity.SearchActivity_;
@@ -70,7 +70,7 @@ public class RootModule {
     public Bus provideBusEvent() {
         // A single shared Bus is required: subscribers registered on one instance never see events
         // posted to another.
-        return new Bus(ThreadEnforcer.a);
+        return new Bus(ThreadEnforcer.ANY);
     }
 
     @Provides

@@ -117,7 +117,7 @@ public class WeChatActionButton extends Button {
         refreshDrawableState();
         setText(getResources().getString(R.string.weChat_action_open));
         setTextColor(getResources().getColor(R.color.weChat_action_color_enabled));
-        setClickable(false);
+        setClickable(true);
     }
 
     /**

@@ -49,6 +49,6 @@ final class GsonRequestBodyConverter<T> implements Converter<T, RequestBody> {
         // would be missing from the body.
         jsonWriter.close();
 
-        return RequestBody.create(mediaType, buffer.r());
+        return RequestBody.create(mediaType, buffer.readByteString());
     }
 }

@@ -77,7 +77,7 @@ public class EmotionDetailActivity extends BaseSwipeBackActivity {
         setTitle(emotion.getTitle());
 
         getSupportFragmentManager().beginTransaction()
-                .replace(R.id.container_card, EmotionDetailFragment_.builder().emotion(emotion).build())
+                .replace(R.id.container_card, EmotionDetailFragment_.builder().withEmotion(emotion).build())
                 .commit();
         // The SDK handles are created only here, so the share methods depend on initViews having
         // run.
@@ -144,12 +144,12 @@ public class EmotionDetailActivity extends BaseSwipeBackActivity {
         byte[] bytes = null;
         if (uri != null) {
             ImageRequest imageRequest = ImageRequest.fromUri(uri);
-            CacheKey cacheKey = DefaultCacheKeyFactory.getInstance().c(imageRequest);
+            CacheKey cacheKey = DefaultCacheKeyFactory.getInstance().getEncodedCacheKey(imageRequest, null);
             try {
-                if (ImagePipelineFactory.getInstance().i().d(cacheKey)) {
-                    bytes = ImagePipelineFactory.getInstance().i().a(cacheKey).b();
-                } else if (ImagePipelineFactory.getInstance().m().d(cacheKey)) {
-                    bytes = ImagePipelineFactory.getInstance().m().a(cacheKey).b();
+                if (ImagePipelineFactory.getInstance().getMainFileCache().hasKey(cacheKey)) {
+                    bytes = ImagePipelineFactory.getInstance().getMainFileCache().getResource(cacheKey).read();
+                } else if (ImagePipelineFactory.getInstance().getSmallImageFileCache().hasKey(cacheKey)) {
+                    bytes = ImagePipelineFactory.getInstance().getSmallImageFileCache().getResource(cacheKey).read();
                 }
             } catch (Exception e) {
                 e.printStackTrace();

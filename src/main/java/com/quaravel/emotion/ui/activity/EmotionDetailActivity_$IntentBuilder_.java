@@ -43,24 +43,24 @@ public class EmotionDetailActivity_$IntentBuilder_ extends ActivityIntentBuilder
     @Override
     public void startForResult(int requestCode) {
         if (supportFragment_!= null) {
-            supportFragment_.startActivityForResult(c, requestCode);
+            supportFragment_.startActivityForResult(intent, requestCode);
         } else {
             if (fragment_!= null) {
                 // The three-argument overload exists only from Jelly Bean (API 16).
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-                    fragment_.startActivityForResult(c, requestCode, a);
+                    fragment_.startActivityForResult(intent, requestCode, lastOptions);
                 } else {
-                    fragment_.startActivityForResult(c, requestCode);
+                    fragment_.startActivityForResult(intent, requestCode);
                 }
             } else {
                 // The non-Activity branch calls startActivity, so requestCode is unused there.
-                if (b instanceof Activity) {
-                    ActivityCompat.startActivityForResult((Activity) b, c, requestCode, a);
+                if (context instanceof Activity) {
+                    ActivityCompat.startActivityForResult((Activity) context, intent, requestCode, lastOptions);
                 } else {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-                        b.startActivity(c, a);
+                        context.startActivity(intent, lastOptions);
                     } else {
-                        b.startActivity(c);
+                        context.startActivity(intent);
                     }
                 }
             }

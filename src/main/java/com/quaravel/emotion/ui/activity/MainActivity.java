@@ -61,7 +61,7 @@ public class MainActivity extends BaseActivity {
 
     @AfterViews
     void initViews() {
-        setupToolbar(toolbar);
+        setSupportActionBar(toolbar);
         // Runs in the after-views hook because viewPager and tabLayout are still null during
         // onCreate.
         inject();
@@ -74,10 +74,10 @@ public class MainActivity extends BaseActivity {
         MainActivity$MyAdapter adapter = new MainActivity$MyAdapter(getSupportFragmentManager());
         // The order of the addFragment calls sets the tab order, so index 1 below is the type-1
         // recommendation tab.
-        adapter.addFragment(EmotionListFragment_.builder().type(4).build(), getString(R.string.stay_up_late));
-        adapter.addFragment(EmotionListFragment_.builder().type(1).build(), getString(R.string.recommendation));
-        adapter.addFragment(EmotionListFragment_.builder().type(2).build(), getString(R.string.news));
-        adapter.addFragment(EmotionListFragment_.builder().type(3).build(), getString(R.string.top_list));
+        adapter.addFragment(EmotionListFragment_.builder().withType(4).build(), getString(R.string.stay_up_late));
+        adapter.addFragment(EmotionListFragment_.builder().withType(1).build(), getString(R.string.recommendation));
+        adapter.addFragment(EmotionListFragment_.builder().withType(2).build(), getString(R.string.news));
+        adapter.addFragment(EmotionListFragment_.builder().withType(3).build(), getString(R.string.top_list));
         viewPager.setAdapter(adapter);
         // With four pages, a limit of 4 keeps every tab's fragment alive instead of rebuilding it
         // on swipe.

@@ -17,7 +17,7 @@ public class SettingActivity extends BaseSwipeBackActivity {
 
     @AfterViews
     void inject() {
-        initToolbar(toolbar);
+        setupToolbar(toolbar);
         setTitle("设置");
 
         // Uses the platform fragment manager. Because replace swaps out whatever is in the

@@ -84,8 +84,8 @@ public class EmotionListAdapter extends BaseAdapter {
                 // Starting an activity from a context that is not an Activity needs
                 // FLAG_ACTIVITY_NEW_TASK, and the injected context need not be one.
                 EmotionDetailActivity_.intentBuilder(context)
-                        .emotion(emotion)
-                        .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                        .putEmotion(emotion)
+                        .flags(Intent.FLAG_ACTIVITY_NEW_TASK)
                         .start();
                 // Both records are sent after the detail screen opens. Their results and errors
                 // are dropped, so a failure never blocks navigation.

@@ -116,9 +116,9 @@ public class EmotionDetailFragment extends BaseFragment implements AdapterView.O
     @AfterViews
     void injectDependencies() {
         setHasOptionsMenu(true);
-        // Paired with bus.b(this) in onDestroy, so the fragment gets bus events only while it
+        // Paired with bus.unregister(this) in onDestroy, so the fragment gets bus events only while it
         // exists.
-        bus.a(this);
+        bus.register(this);
         activity = (EmotionDetailActivity) getActivity();
         setupInterstitialAd();
 
@@ -139,7 +139,7 @@ public class EmotionDetailFragment extends BaseFragment implements AdapterView.O
         
         // Counts each time this fragment's views are built. The interstitial threshold below is
         // checked against this count.
-        prefs.getLastClick().put(prefs.getLastClick().get() + 1);
+        prefs.lastClick().put(prefs.lastClick().get() + 1);
 
         loadFavoriteState();
         loadPictures();
@@ -152,16 +152,16 @@ public class EmotionDetailFragment extends BaseFragment implements AdapterView.O
         interstitialAd.loadAd(adRequest);
         interstitialAd.setAdListener(new AdListener() {
             @Override
-            public void a() {
-                super.a();
+            public void onAdLoaded() {
+                super.onAdLoaded();
                 // 点击次数达到下次展示的阈值时显示插页广告，并逐步拉大间隔
-                if (prefs.getLastClick().get() + prefs.getShowStep().get() > prefs.getNextShow().get()) {
+                if (prefs.lastClick().get() + prefs.showStep().get() > prefs.nextShow().get()) {
                     interstitialAd.g();
-                    prefs.getShowStep().put(prefs.getShowStep().get() + 3);
-                    IntPrefField nextShow = prefs.getNextShow();
-                    nextShow.put(prefs.getNextShow().get() + prefs.getShowStep().get());
-                    if(prefs.getShowStep().get() > 20) {
-                        prefs.getShowStep().put(3);
+                    prefs.showStep().put(prefs.showStep().get() + 3);
+                    IntPrefField nextShow = prefs.nextShow();
+                    nextShow.put(prefs.nextShow().get() + prefs.showStep().get());
+                    if(prefs.showStep().get() > 20) {
+                        prefs.showStep().put(3);
                     }
                 }
             }
@@ -171,7 +171,7 @@ public class EmotionDetailFragment extends BaseFragment implements AdapterView.O
     private void loadFavoriteState() {
         // Results are delivered on the main thread, so the menu icon can be changed directly.
         // Errors leave the current star state as it is.
-        api.checkFav(emotion.getId()).a(AndroidSchedulers.mainThread()).b(new Subscriber<BaseResult>() {
+        api.checkFav(emotion.getId()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<BaseResult>() {
             @Override
             public void onCompleted() {
 
@@ -200,7 +200,7 @@ public class EmotionDetailFragment extends BaseFragment implements AdapterView.O
 
     private void loadPictures() {
         showProgress(true);
-        api.fetchPictureList(emotion.getId()).a(AndroidSchedulers.mainThread()).b(new Subscriber<PictureListResult>() {
+        api.fetchPictureList(emotion.getId()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<PictureListResult>() {
             @Override
             public void onCompleted() {
 
@@ -305,10 +305,10 @@ public class EmotionDetailFragment extends BaseFragment implements AdapterView.O
         String url = picture.getUrl();
         // An empty url leaves the previous preview in place.
         if (!TextUtils.isEmpty(url)) {
-            ImageRequest request = ImageRequestBuilder.newBuilderWithSource(Uri.parse(url)).l();
+            ImageRequest request = ImageRequestBuilder.newBuilderWithSource(Uri.parse(url)).build();
             // Passing the old controller lets Fresco reuse it instead of building a new one for
             // each preview.
-            AbstractDraweeController controller = Fresco.b().b(request).setOldController(previewImage.getController()).c(true).p();
+            AbstractDraweeController controller = Fresco.newDraweeControllerBuilder().setImageRequest(request).setOldController(previewImage.getController()).setAutoPlayAnimations(true).build();
             previewImage.setController(controller);
         }
     }
@@ -335,7 +335,7 @@ public class EmotionDetailFragment extends BaseFragment implements AdapterView.O
     
     void updateDownloadButton() {
         if (!isHoneycombOrLater()) {
-            wechatButton.setStateUnsupported();
+            wechatButton.setStateDisabled();
         } else {
             // The root check runs on a background thread. Its result reaches the button through
             // the @UiThread method, because views may only be changed on the UI thread.
@@ -356,25 +356,25 @@ public class EmotionDetailFragment extends BaseFragment implements AdapterView.O
     @UiThread
     void setDownloadButtonVisible(boolean successful) {
         if(successful){
-            wechatButton.setStateDownloadable();
+            wechatButton.setStateEnabled();
         }else{
-            wechatButton.setStateNoRoot();
+            wechatButton.setStateDisabled();
         }
     }
     
     @UiThread
     void showDownloadComplete(){
-        wechatButton.setStateImported();
+        wechatButton.setStateOpen();
     }
     
     @Click
     void onDownloadButtonClick(){
-        if(wechatButton.isStateDownloadable()){
+        if(wechatButton.isStateEnabled()){
             if(emotion != null){
                 wechatButton.setStateStartDownload();
-                BackgroundService_.intent(activity).importEmotion(emotion).start();
+                BackgroundService_.builder(activity).startDownload(emotion).start();
             }
-        }else if(wechatButton.canOpenWeChat()){
+        }else if(wechatButton.isStateOpen()){
             // This is only reached when the button is not in the downloadable state.
             openApp("com.tencent.mm");
         }
@@ -420,7 +420,7 @@ public class EmotionDetailFragment extends BaseFragment implements AdapterView.O
             // emotion or id ends up in the NullPointerException catch below.
             if (event != null && event.getTask() != null && event.getTask().getId().equals(String.valueOf(emotion.getId()))) {
                 DownloadTask task = event.getTask();
-                switch (task.getState()) {
+                switch (task.getStatus()) {
                     case 2: {
                         int percent = (int) (task.getDownloadedSize() * 100L / task.getTotalSize());
                         wechatButton.setStateDownloading(percent);
@@ -430,7 +430,7 @@ public class EmotionDetailFragment extends BaseFragment implements AdapterView.O
                         wechatButton.setStateOpen();
                         break;
                     case 32:
-                        showToast(task.getName() + "下载失败");
+                        showToast(task.getTitle() + "下载失败");
                         // After a failure, the root check runs again to return the button to
                         // downloadable or no-root.
                         runRootCommand();
@@ -447,7 +447,7 @@ public class EmotionDetailFragment extends BaseFragment implements AdapterView.O
     @Override
     public void onDestroy() {
         super.onDestroy();
-        bus.b(this);
+        bus.unregister(this);
     }
 
     @Override
@@ -464,7 +464,7 @@ public class EmotionDetailFragment extends BaseFragment implements AdapterView.O
 		Logger.debug("onOptionsItemSelected action_star");
             // Sends 2 when already favorited and 1 otherwise. favorited flips only on a 200 reply,
             // so a failed request keeps the icon in step with the server.
-            api.operateFavEmotion(emotion.getId(), favorited ? 2 : 1).a(AndroidSchedulers.mainThread()).b(new Subscriber<BaseResult>() {
+            api.operateFavEmotion(emotion.getId(), favorited ? 2 : 1).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<BaseResult>() {
                 @Override
                 public void onCompleted() {
                     
@@ -482,7 +482,7 @@ public class EmotionDetailFragment extends BaseFragment implements AdapterView.O
                         favorited = !favorited;
                         starItem.setIcon(favorited ? 2130837586 : 2130837587);
                         // Tells other bus subscribers that a favorite changed.
-                        bus.c(new OperateFavEvent());
+                        bus.post(new OperateFavEvent());
                     }
                 }
             });
@@ -496,16 +496,16 @@ public class EmotionDetailFragment extends BaseFragment implements AdapterView.O
         // If no picture was tapped, selectedPosition is still 0, so the first picture is shared.
         Picture picture = pictures.get(selectedPosition);
         switch (platform) {
-            case 1:
+            case 4:
                 activity.shareImageToQq(picture.getUrl());
                 break;
-            case 2:
+            case 5:
                 activity.shareToQzone();
                 break;
-            case 3:
+            case 1:
                 activity.shareEmoji(picture.getThumb(), picture.getUrl());
                 break;
-            case 4:
+            case 2:
                 activity.shareToWeChatWebpage("");
                 break;
             default:

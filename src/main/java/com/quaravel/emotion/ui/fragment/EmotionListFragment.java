@@ -6,6 +6,7 @@ import android.view.View;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.quaravel.emotion.R;
 import com.quaravel.emotion.api.EmotionApi;
 import com.quaravel.emotion.bean.Emotion;
 import com.quaravel.emotion.bean.EmotionListResult;
@@ -24,6 +25,7 @@ import java.util.List;
 
 import javax.inject.Inject;
 
+import org.androidannotations.annotations.AfterViews;
 import org.androidannotations.annotations.EFragment;
 import org.androidannotations.annotations.FragmentArg;
 import org.androidannotations.annotations.ViewById;
@@ -70,6 +72,11 @@ public class EmotionListFragment extends BaseLazyLoadFragment
     }
 
     @Override
+    public View createContentView(LayoutInflater inflater) {
+        return inflater.inflate(R.layout.fragment_emotion_list, null);
+    }
+
+    @AfterViews
     public void injectDependencies() {
         // refreshLayout, gridView and adView are used directly here, so the views must already be
         // bound.
@@ -78,6 +85,10 @@ public class EmotionListFragment extends BaseLazyLoadFragment
         adapter.setEmotions(emotions);
         gridView.setAdapter(adapter);
         tryLoad();
+    }
+
+    @Override
+    public void lazyLoad() {
         // list type 5 shows keyword search results and waits for search()
         if (listType != 5) {
             showProgress(true);

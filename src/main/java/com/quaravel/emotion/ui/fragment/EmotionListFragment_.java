@@ -79,6 +79,7 @@ public final class EmotionListFragment_
         adView = ((AdView) hasViews.findViewById(2131558559));
         refreshLayout = ((NestedScrollRefreshLayout) hasViews.findViewById(2131558558));
         gridView = ((GridViewWithHeaderAndFooter) hasViews.findViewById(2131558553));
+        injectDependencies();
     }
 
     private void injectFragmentArguments() {

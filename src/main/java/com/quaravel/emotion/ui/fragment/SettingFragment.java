@@ -72,10 +72,10 @@ public class SettingFragment extends PreferenceFragment implements
             startActivity(intent);
         }else if ("pAbout".equals(preference.getKey())) {
             new MaterialDialog.Builder(getActivity())
-                    .b("关于我们")
-                    .b("本应用所有资源均来自网络，我们不提供任何上传、存储，" +
+                    .title("关于我们")
+                    .content("本应用所有资源均来自网络，我们不提供任何上传、存储，" +
                             "版权问题均与本应用无关，如有侵权请邮件我们support@mail.example")
-                    .i();
+                    .show();
         }
         return true;
     }

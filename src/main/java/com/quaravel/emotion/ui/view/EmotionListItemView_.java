@@ -13,7 +13,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
 
 public final class EmotionListItemView_
     extends EmotionListItemView
-    implements HasViews, OnViewChangedListener {
+    implements OnViewChangedListener {
 
     private boolean initialized = false;
 
@@ -45,7 +45,13 @@ public final class EmotionListItemView_
             initialized = true;
             inflate(getContext(), R.layout.item_emotion, this);
             // This calls onViewChanged, which assigns the fields.
-            viewChangedNotifier_.notifyViewChanged(this);
+            // View.findViewById is final and generic on API 35, so the lookup goes through an adapter
+            viewChangedNotifier_.notifyViewChanged(new HasViews() {
+                @Override
+                public android.view.View findViewById(int id) {
+                    return EmotionListItemView_.this.findViewById(id);
+                }
+            });
         }
         super.onFinishInflate();
     }

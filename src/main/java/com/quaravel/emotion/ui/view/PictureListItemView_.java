@@ -13,7 +13,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
 
 public final class PictureListItemView_
     extends PictureListItemView
-    implements HasViews, OnViewChangedListener {
+    implements OnViewChangedListener {
 
     private boolean initialized = false;
 
@@ -45,7 +45,13 @@ public final class PictureListItemView_
             initialized = true;
             inflate(getContext(), R.layout.item_picture, this);
             // This calls onViewChanged, which assigns thumbView and checkView.
-            viewChangedNotifier_.notifyViewChanged(this);
+            // View.findViewById is final and generic on API 35, so the lookup goes through an adapter
+            viewChangedNotifier_.notifyViewChanged(new HasViews() {
+                @Override
+                public android.view.View findViewById(int id) {
+                    return PictureListItemView_.this.findViewById(id);
+                }
+            });
         }
         super.onFinishInflate();
     }
