@@ -32,6 +32,13 @@ public final class AppHost {
     private AppHost() {
     }
 
+    /** The bytes that the server serves at the path. */
+    public static byte[] fetch(String path) throws IOException {
+        try (java.io.InputStream in = new java.net.URL(SERVER.baseUrl() + path).openStream()) {
+            return in.readAllBytes();
+        }
+    }
+
     /** Runs the main looper until the condition holds, for at most ten seconds. */
     public static void waitUntil(String what, BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10_000;
