@@ -52,7 +52,7 @@ public class SwipeBackLayout extends FrameLayout {
      */
     public void scrollToFinishActivity() {
         dragHelper.smoothSlideViewTo(contentView, contentView.getWidth(), 0);
-        invalidate();
+        ViewCompat.postOnAnimation(this, settle);
     }
 
     @Override
@@ -80,12 +80,15 @@ public class SwipeBackLayout extends FrameLayout {
         }
     }
 
-    @Override
-    public void computeScroll() {
-        if (dragHelper.continueSettling(true)) {
-            ViewCompat.postInvalidateOnAnimation(this);
+    /** Moves a settling content on, frame by frame, until it rests. */
+    private final Runnable settle = new Runnable() {
+        @Override
+        public void run() {
+            if (dragHelper.continueSettling(true)) {
+                ViewCompat.postOnAnimation(SwipeBackLayout.this, this);
+            }
         }
-    }
+    };
 
     private class DragCallback extends ViewDragHelper.Callback {
         @Override
@@ -123,7 +126,7 @@ public class SwipeBackLayout extends FrameLayout {
         public void onViewReleased(View releasedChild, float xvel, float yvel) {
             int left = xvel > 0 || (xvel == 0 && scrollPercent > SCROLL_THRESHOLD) ? releasedChild.getWidth() : 0;
             dragHelper.settleCapturedViewAt(left, 0);
-            invalidate();
+            ViewCompat.postOnAnimation(SwipeBackLayout.this, settle);
         }
     }
 }
