@@ -17,6 +17,7 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public final class AppHost {
     public static final EmotionServer SERVER;
+    public static final String ROOT_SHELL = new File("stubs/rootshell/su").getAbsolutePath();
 
     static {
         try {
@@ -26,7 +27,7 @@ public final class AppHost {
             throw new UncheckedIOException(e);
         }
         System.setProperty("emotion.baseUrl", SERVER.baseUrl());
-        System.setProperty("emotion.root.shell", new File("stubs/rootshell/su").getAbsolutePath());
+        System.setProperty("emotion.root.shell", ROOT_SHELL);
     }
 
     private AppHost() {

@@ -48,7 +48,7 @@ public class DownloadManager {
         task.setDownloadedSize(0);
         task.setTotalSize(0);
         provider().saveTask(task);
-        listener.onAdd(task);
+        listener.onAdd(task.copy());
         executor.execute(new Runnable() {
             @Override
             public void run() {
@@ -71,7 +71,7 @@ public class DownloadManager {
                 task.setTotalSize(connection.getContentLength());
                 task.setStatus(DownloadTask.STATUS_DOWNLOADING);
                 provider().saveTask(task);
-                listener.onDownloading(task, task.getTotalSize(), 0);
+                listener.onDownloading(task.copy(), task.getTotalSize(), 0);
                 InputStream input = connection.getInputStream();
                 OutputStream output = new FileOutputStream(task.getFilePath());
                 try {
@@ -83,7 +83,7 @@ public class DownloadManager {
                         int percent = task.getTotalSize() > 0 ? (int) (task.getDownloadedSize() * 100 / task.getTotalSize()) : 0;
                         if (percent != lastPercent) {
                             lastPercent = percent;
-                            listener.onDownloading(task, task.getTotalSize(), task.getDownloadedSize());
+                            listener.onDownloading(task.copy(), task.getTotalSize(), task.getDownloadedSize());
                         }
                     }
                 } finally {
@@ -96,11 +96,11 @@ public class DownloadManager {
             task.setTotalSize(task.getDownloadedSize());
             task.setStatus(DownloadTask.STATUS_FINISHED);
             provider().saveTask(task);
-            listener.onSuccess(task);
+            listener.onSuccess(task.copy());
         } catch (IOException e) {
             task.setStatus(DownloadTask.STATUS_FAILED);
             provider().saveTask(task);
-            listener.onFailed(task);
+            listener.onFailed(task.copy());
         }
     }
 }

@@ -17,6 +17,22 @@ public class DownloadTask {
     private long downloadedSize;
     private long totalSize;
 
+    /**
+     * The task as it is now: the manager hands its listener such copies, so that each callback
+     * keeps the progress and status of its moment.
+     */
+    DownloadTask copy() {
+        DownloadTask copy = new DownloadTask();
+        copy.id = id;
+        copy.url = url;
+        copy.title = title;
+        copy.filePath = filePath;
+        copy.status = status;
+        copy.downloadedSize = downloadedSize;
+        copy.totalSize = totalSize;
+        return copy;
+    }
+
     public String getId() {
         return id;
     }

@@ -13,9 +13,12 @@ public class SqlLiteDownloadProvider {
     private static final String TABLE = "download_task";
     private static SqlLiteDownloadProvider instance;
 
+    private final DownloadConfig config;
     private final SQLiteOpenHelper helper;
 
-    private SqlLiteDownloadProvider(Context context) {
+    private SqlLiteDownloadProvider(DownloadConfig config) {
+        this.config = config;
+        Context context = config.getContext();
         helper = new SQLiteOpenHelper(context, "download.db", null, 1) {
             @Override
             public void onCreate(SQLiteDatabase db) {
@@ -29,9 +32,12 @@ public class SqlLiteDownloadProvider {
         };
     }
 
+    /**
+     * The provider of the manager's current config.
+     */
     public static synchronized SqlLiteDownloadProvider getInstance(DownloadManager manager) {
-        if (instance == null) {
-            instance = new SqlLiteDownloadProvider(manager.getConfig().getContext());
+        if (instance == null || instance.config != manager.getConfig()) {
+            instance = new SqlLiteDownloadProvider(manager.getConfig());
         }
         return instance;
     }
