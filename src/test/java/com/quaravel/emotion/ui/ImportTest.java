@@ -3,6 +3,8 @@ package com.quaravel.emotion.ui;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.text.Editable;
 import android.text.TextWatcher;
 
@@ -106,7 +108,7 @@ public class ImportTest {
         assertEquals(8, weChatEmoji.list().length);
         assertTrue(new File(weChatEmoji, "1.json").isFile());
 
-        // once imported a tap opens WeChat
+        // once imported a tap on the button opens WeChat
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage("com.tencent.mm");
         ResolveInfo weChat = new ResolveInfo();
         weChat.activityInfo = new ActivityInfo();
@@ -114,8 +116,13 @@ public class ImportTest {
         weChat.activityInfo.name = "com.tencent.mm.ui.LauncherUI";
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(launcher, weChat);
         Screens.installPackage("com.tencent.mm");
-        button.performClick();
-        assertEquals("com.tencent.mm", shadowOf(detail).getNextStartedActivity().getComponent().getPackageName());
+        long time = SystemClock.uptimeMillis();
+        button.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        button.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, 5, 5, 0));
+        AppHost.waitUntil("WeChat opens", () -> {
+            Intent started = shadowOf(detail).getNextStartedActivity();
+            return started != null && "com.tencent.mm".equals(started.getComponent().getPackageName());
+        });
 
         // reopening the screen shows the imported state
         Emotion emotion = (Emotion) Screens.detailFragment(detail).getArguments().getSerializable("emotion");
