@@ -2,54 +2,35 @@ package com.google.android.gms.ads;
 
 import android.app.Dialog;
 import android.content.Context;
-import android.graphics.Color;
-import android.os.Handler;
-import android.os.Looper;
-import android.view.Gravity;
-import android.widget.TextView;
 
 /**
- * Stand-in for Google Mobile Ads' interstitial (an ad service, not rebuilt here): after loadAd it
- * tells its listener on the main thread that the ad loaded, and g() shows a plain placeholder
- * dialog in place of the ad.
+ * Stand-in for Google Mobile Ads' interstitial (an ad service, not rebuilt here): it loads as the
+ * stand-in banner does, telling its listener on the main thread that the ad loaded, and g() shows
+ * that placeholder banner in a dialog in place of the ad.
  */
 public class InterstitialAd {
     private final Context context;
-    private final Handler handler = new Handler(Looper.getMainLooper());
-    private AdListener adListener;
-    private String adUnitId;
+    private final AdView placeholder;
 
     public InterstitialAd(Context context) {
         this.context = context;
+        placeholder = new AdView(context);
+        placeholder.setMinHeight(400);
     }
 
     public void setAdUnitId(String adUnitId) {
-        this.adUnitId = adUnitId;
     }
 
     public void setAdListener(AdListener listener) {
-        adListener = listener;
+        placeholder.setAdListener(listener);
     }
 
     public void loadAd(AdRequest request) {
-        handler.post(new Runnable() {
-            @Override
-            public void run() {
-                if (adListener != null) {
-                    adListener.onAdLoaded();
-                }
-            }
-        });
+        placeholder.loadAd(request);
     }
 
     /** Shows the loaded ad. */
     public void g() {
-        TextView placeholder = new TextView(context);
-        placeholder.setText("广告");
-        placeholder.setGravity(Gravity.CENTER);
-        placeholder.setTextColor(Color.BLACK);
-        placeholder.setBackgroundColor(0xFFFFE082);
-        placeholder.setMinHeight(400);
         Dialog dialog = new Dialog(context);
         dialog.setContentView(placeholder);
         dialog.setCanceledOnTouchOutside(true);
