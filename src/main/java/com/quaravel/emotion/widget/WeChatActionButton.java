@@ -63,7 +63,7 @@ public class WeChatActionButton extends Button {
 
     public void setStateWaiting(){
         isDownloading = false;
-        currentState = STATE_DISABLED;
+        currentState = STATE_WAITING;
         refreshDrawableState();
         setText(getResources().getString(R.string.weChat_action_waiting));
         setTextColor(getResources().getColor(R.color.weChat_action_color_disabled));

@@ -3,6 +3,7 @@ package com.quaravel.emotion.host;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -86,7 +87,7 @@ public final class Screens {
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
     }
 
-    public static boolean shows(EmotionListFragment fragment, int stateId) {
+    public static boolean shows(Fragment fragment, int stateId) {
         return fragment.getView().findViewById(stateId).getVisibility() == View.VISIBLE;
     }
 }

@@ -9,6 +9,7 @@ import com.quaravel.emotion.host.AppHost;
 import com.quaravel.emotion.host.Screens;
 import com.quaravel.emotion.ui.activity.MainActivity_;
 import com.quaravel.emotion.ui.fragment.EmotionListFragment;
+import com.quaravel.emotion.widget.SwipyRefreshLayout;
 import com.quaravel.emotion.widget.SwipyRefreshLayoutDirection;
 
 import org.junit.Test;
@@ -53,13 +54,16 @@ public class EmotionListTest {
     }
 
     @Test
-    public void aPageBeyondTheLastKeepsTheListAndShowsTheEmptyView() {
+    public void aPageBeyondTheLastKeepsTheListShown() {
         EmotionListFragment list = Screens.showTab(Screens.startMain(), 1);
         Screens.waitForItems(list, 20);
         list.onRefresh(SwipyRefreshLayoutDirection.BOTTOM);
         Screens.waitForItems(list, 22);
+        SwipyRefreshLayout refresh = refreshLayout(list);
+        refresh.setRefreshing(true);
         list.onRefresh(SwipyRefreshLayoutDirection.BOTTOM);
-        AppHost.waitUntil("the empty view shows", () -> Screens.shows(list, R.id.state_empty));
+        AppHost.waitUntil("the last page is answered", () -> !refresh.isRefreshing());
+        assertTrue(Screens.shows(list, R.id.state_content));
         assertEquals(22, Screens.grid(list).getAdapter().getCount());
     }
 
@@ -69,16 +73,23 @@ public class EmotionListTest {
         Screens.waitForItems(list, 20);
         int port = AppHost.SERVER.getPort();
         AppHost.SERVER.stop();
+        SwipyRefreshLayout refresh = refreshLayout(list);
         try {
+            refresh.setRefreshing(true);
             list.onRefresh(SwipyRefreshLayoutDirection.TOP);
             AppHost.waitUntil("the error view shows", () -> Screens.shows(list, R.id.state_error));
         } finally {
             AppHost.SERVER.start(port);
         }
+        assertTrue(!refresh.isRefreshing());
         View error = list.getView().findViewById(R.id.state_error);
         error.findViewById(R.id.btn_refresh).performClick();
         Screens.waitForItems(list, 20);
         AppHost.waitUntil("the content shows", () -> Screens.shows(list, R.id.state_content));
+    }
+
+    private static SwipyRefreshLayout refreshLayout(EmotionListFragment list) {
+        return (SwipyRefreshLayout) list.getView().findViewById(R.id.refresh_layout);
     }
 
     @Test

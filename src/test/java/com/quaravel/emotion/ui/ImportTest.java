@@ -31,6 +31,7 @@ import java.io.File;
 import java.math.BigInteger;
 import java.security.MessageDigest;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -148,6 +149,13 @@ public class ImportTest {
         assertEquals("需要Root权限", button.getText().toString());
         button.performClick();
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService());
+    }
+
+    @Test
+    public void theWaitingStateDrawsAsWaiting() {
+        WeChatActionButton button = new WeChatActionButton(RuntimeEnvironment.getApplication());
+        button.setStateWaiting();
+        assertTrue(Arrays.stream(button.getDrawableState()).anyMatch(state -> state == R.attr.state_waiting));
     }
 
     @Test

@@ -65,9 +65,9 @@ public class SearchTest {
     }
 
     @Test
-    public void aKeywordThatMatchesNothingShowsTheErrorView() {
+    public void aKeywordThatMatchesNothingShowsTheEmptyView() {
         EmotionListFragment results = results(search("没有这个"));
-        AppHost.waitUntil("the error view shows", () -> Screens.shows(results, R.id.state_error));
+        AppHost.waitUntil("the empty view shows", () -> Screens.shows(results, R.id.state_empty));
         assertEquals(View.GONE, results.getView().findViewById(R.id.state_content).getVisibility());
     }
 

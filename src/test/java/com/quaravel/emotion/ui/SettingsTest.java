@@ -24,6 +24,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -62,12 +63,17 @@ public class SettingsTest {
     }
 
     @Test
-    public void praiseOpensTheStorePageOfTheApp() {
+    public void praiseOpensTheStorePageOfTheAppAndWithoutAStoreStaysOnSettings() {
         SettingActivity_ activity = openSettings();
         click(activity, "pPraise");
         Intent store = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, store.getAction());
         assertEquals(Uri.parse("market://details?id=com.quaravel.emotion"), store.getData());
+
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        click(activity, "pPraise");
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertTrue(!activity.isFinishing());
     }
 
     @Test

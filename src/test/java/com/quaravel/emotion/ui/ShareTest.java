@@ -4,15 +4,20 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.widget.GridView;
 
+import com.facebook.imagepipeline.core.ImagePipelineFactory;
 import com.quaravel.emotion.R;
+import com.quaravel.emotion.bean.Emotion;
 import com.quaravel.emotion.host.AppHost;
 import com.quaravel.emotion.host.Screens;
+import com.quaravel.emotion.support.util.FormatHelper;
 import com.quaravel.emotion.ui.activity.EmotionDetailActivity_;
 import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -31,7 +36,10 @@ public class ShareTest {
 
     /** Opens the share dialog of emotion 1 and taps one of its buttons. */
     private static EmotionDetailActivity_ share(int buttonId) {
-        EmotionDetailActivity_ detail = Screens.openDetail(Screens.startMain(), 0);
+        return share(Screens.openDetail(Screens.startMain(), 0), buttonId);
+    }
+
+    private static EmotionDetailActivity_ share(EmotionDetailActivity_ detail, int buttonId) {
         detail.findViewById(R.id.share_button).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
@@ -46,10 +54,6 @@ public class ShareTest {
         Intent[] started = new Intent[1];
         AppHost.waitUntil(packageName + " is started", () -> {
             started[0] = activity.getNextStartedActivity();
-            if (started[0] == null) {
-                ShadowActivity.IntentForResult forResult = activity.getNextStartedActivityForResult();
-                started[0] = forResult == null ? null : forResult.intent;
-            }
             return started[0] != null && packageName.equals(started[0].getPackage());
         });
         return started[0];
@@ -91,15 +95,46 @@ public class ShareTest {
     }
 
     @Test
-    public void qqGetsTheSelectedPictureAndQzoneThePage() {
+    public void qqGetsTheSelectedPictureEachTimeAndQzoneThePage() {
         Screens.installPackage("com.tencent.mobileqq");
-        EmotionDetailActivity_ detail = share(R.id.share_qq);
-        Intent qq = waitForStarted(detail, "com.tencent.mobileqq");
-        assertTrue(qq.getStringExtra("imageLocalUrl").endsWith("1.png"));
+        EmotionDetailActivity_ detail = Screens.openDetail(Screens.startMain(), 0);
+        GridView grid = Screens.detailGrid(detail);
+        grid.performItemClick(null, 6, 6);
+        // a tap on the hint row above the pictures keeps the selection
+        grid.performItemClick(null, 1, 1);
+        Intent qq = waitForStarted(share(detail, R.id.share_qq), "com.tencent.mobileqq");
+        assertTrue(qq.getStringExtra("imageLocalUrl").endsWith("/3.png"));
 
-        detail.findViewById(R.id.share_button).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.share_qq_zone).performClick();
-        Intent qzone = waitForStarted(detail, "com.tencent.mobileqq");
+        // once the picture has left the image caches, the file saved the first time is shared
+        ImagePipelineFactory.getInstance().getMainFileCache().clearAll();
+        ImagePipelineFactory.getInstance().getSmallImageFileCache().clearAll();
+        Intent again = waitForStarted(share(detail, R.id.share_qq), "com.tencent.mobileqq");
+        assertEquals(qq.getStringExtra("imageLocalUrl"), again.getStringExtra("imageLocalUrl"));
+
+        Intent qzone = waitForStarted(share(detail, R.id.share_qq_zone), "com.tencent.mobileqq");
+        assertTrue(qzone.getStringExtra("targetUrl").startsWith("http"));
+    }
+
+    @Test
+    public void theSavedFileIsNamedAfterThePathBeforeTheQuery() {
+        FormatHelper format = new FormatHelper(RuntimeEnvironment.getApplication());
+        assertEquals("3.png", format.getFileNameFromUrl("http://host/picture/1/3.png?from=a/b"));
+    }
+
+    @Test
+    public void aPackWithoutPicturesSharesOnlyThePage() {
+        Screens.installPackage("com.tencent.mobileqq");
+        Emotion blank = new Emotion();
+        blank.setId(35);
+        blank.setTitle("Blank Pack");
+        EmotionDetailActivity_ detail = Robolectric.buildActivity(EmotionDetailActivity_.class,
+                EmotionDetailActivity_.intentBuilder(RuntimeEnvironment.getApplication()).putEmotion(blank).get()).setup().get();
+        AppHost.waitUntil("the empty pack shows", () -> Screens.detailFragment(detail) != null
+                && Screens.shows(Screens.detailFragment(detail), R.id.state_content));
+        share(detail, R.id.share_qq);
+        AppHost.waitUntil("posted work is done", () -> true);
+        assertNothingStarted(detail);
+        Intent qzone = waitForStarted(share(detail, R.id.share_qq_zone), "com.tencent.mobileqq");
         assertTrue(qzone.getStringExtra("targetUrl").startsWith("http"));
     }
 
@@ -129,5 +164,21 @@ public class ShareTest {
         Intent intent = waitForStarted(detail, "com.tencent.mm");
         byte[] third = AppHost.fetch("picture/1/3.png");
         assertArrayEquals(third, intent.getByteArrayExtra("emojiData"));
+    }
+
+    @Test
+    public void aPictureThatCannotBeFetchedIsToldAndNotSent() throws Exception {
+        Screens.installPackage("com.tencent.mm");
+        EmotionDetailActivity_ detail = Screens.openDetail(Screens.startMain(), 0);
+        GridView grid = Screens.detailGrid(detail);
+        int port = AppHost.SERVER.getPort();
+        AppHost.SERVER.stop();
+        try {
+            grid.getOnItemLongClickListener().onItemLongClick(grid, null, 10, 10);
+            AppHost.waitUntil("the toast shows", () -> "分享失败".equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            AppHost.SERVER.start(port);
+        }
+        assertNothingStarted(detail);
     }
 }

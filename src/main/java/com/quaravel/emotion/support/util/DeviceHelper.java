@@ -183,8 +183,9 @@ public class DeviceHelper {
         try {
             if (!TextUtils.isEmpty(packageName)) {
                 context.getPackageManager().getPackageInfo(packageName, 0);
+                return true;
             }
-            return true;
+            return false;
         } catch (Exception ex) {
             return false;
         }

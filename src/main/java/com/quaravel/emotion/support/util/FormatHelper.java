@@ -82,7 +82,7 @@ public class FormatHelper {
     public String getFileNameFromUrl(String url) {
         int point = url.lastIndexOf('?');
         if (point > 1) {
-            return url.substring(url.lastIndexOf('/') + 1, point);
+            return url.substring(url.lastIndexOf('/', point) + 1, point);
         } else {
             return url.substring(url.lastIndexOf('/') + 1);
         }

@@ -130,6 +130,10 @@ public class EmotionDetailActivity extends BaseSwipeBackActivity {
         if (thumbBytes == null) {
             thumbBytes = downloadImage(thumbPath);
         }
+        if (originBytes == null || thumbBytes == null) {
+            showToast("分享失败");
+            return;
+        }
         Logger.debug("origin:" + originBytes.length);
         Logger.debug("thumb:" + thumbBytes.length);
 
@@ -222,7 +226,7 @@ public class EmotionDetailActivity extends BaseSwipeBackActivity {
         }
 
         // Cached bytes are written and shared first. The download runs only when that left no file
-        // behind.
+        // behind; a file left by an earlier share is shared as it is.
         byte[] bytes = loadCachedImage(Uri.parse(imagePath));
         String name = formatHelper.getFileNameFromUrl(imagePath);
         String fileName = Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + "emotion/cache";
@@ -234,9 +238,12 @@ public class EmotionDetailActivity extends BaseSwipeBackActivity {
         if (bytes != null && bytes.length > 0) {
             try {
                 BufferedSink bufferedSink = Okio.buffer(Okio.sink(cacheFile));
-                bufferedSink.write(bytes);
+                try {
+                    bufferedSink.write(bytes);
+                } finally {
+                    bufferedSink.close();
+                }
                 shareToQq(cacheFile.getPath());
-                bufferedSink.close();
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -250,6 +257,8 @@ public class EmotionDetailActivity extends BaseSwipeBackActivity {
                 e.printStackTrace();
                 showToast("分享失败");
             }
+        } else if (bytes == null || bytes.length == 0) {
+            shareToQq(cacheFile.getPath());
         }
     }
 

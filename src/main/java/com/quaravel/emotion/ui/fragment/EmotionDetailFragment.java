@@ -217,7 +217,9 @@ public class EmotionDetailFragment extends BaseFragment implements AdapterView.O
                 if (result != null) {
                     if (result.getCode() == 200) {
                         appendPictures(result.getData().getItems());
-                        loadPreview(pictures.get(0));
+                        if (!pictures.isEmpty()) {
+                            loadPreview(pictures.get(0));
+                        }
                         adapter.selectPosition(0);
                         // The button state comes from importStorage. States 4 and 2 are handled
                         // directly, and every other state falls back to the root check.
@@ -294,8 +296,8 @@ public class EmotionDetailFragment extends BaseFragment implements AdapterView.O
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         //由于gridview上面有个textview，所以点击的时候位置要减去4
-        selectedPosition = position - 4;
-        if (selectedPosition >= 0) {
+        if (position - 4 >= 0) {
+            selectedPosition = position - 4;
             adapter.selectPosition(selectedPosition);
             loadPreview(pictures.get(selectedPosition));
         }
@@ -494,16 +496,21 @@ public class EmotionDetailFragment extends BaseFragment implements AdapterView.O
     @Override
     public void onShare(int platform) {
         // If no picture was tapped, selectedPosition is still 0, so the first picture is shared.
-        Picture picture = pictures.get(selectedPosition);
+        // Before any picture is listed, only the page can be shared.
+        Picture picture = pictures.isEmpty() ? null : pictures.get(selectedPosition);
         switch (platform) {
             case 4:
-                activity.shareImageToQq(picture.getUrl());
+                if (picture != null) {
+                    activity.shareImageToQq(picture.getUrl());
+                }
                 break;
             case 5:
                 activity.shareToQzone();
                 break;
             case 1:
-                activity.shareEmoji(picture.getThumb(), picture.getUrl());
+                if (picture != null) {
+                    activity.shareEmoji(picture.getThumb(), picture.getUrl());
+                }
                 break;
             case 2:
                 activity.shareToWeChatWebpage("");

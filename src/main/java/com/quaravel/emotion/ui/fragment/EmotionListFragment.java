@@ -133,6 +133,7 @@ public class EmotionListFragment extends BaseLazyLoadFragment
 
             @Override
             public void onError(Throwable e) {
+                refreshLayout.setRefreshing(false);
                 showError(true);
             }
 
@@ -181,6 +182,7 @@ public class EmotionListFragment extends BaseLazyLoadFragment
 
             @Override
             public void onError(Throwable e) {
+                refreshLayout.setRefreshing(false);
                 showError(true);
             }
 
@@ -204,9 +206,9 @@ public class EmotionListFragment extends BaseLazyLoadFragment
     private void onLoadResult() {
         refreshLayout.setRefreshing(false);
         if (emotions.isEmpty()) {
-            showError(true);
-        } else {
             showEmpty(true);
+        } else {
+            showContent(true);
         }
     }
 
