@@ -36,8 +36,11 @@ public class OkHttpUtil {
                 throw new IOException("HTTP " + response.code() + " for " + url);
             }
             BufferedSink sink = Okio.buffer(Okio.sink(file));
-            sink.writeAll(response.body().source());
-            sink.close();
+            try {
+                sink.writeAll(response.body().source());
+            } finally {
+                sink.close();
+            }
         } finally {
             response.close();
         }
