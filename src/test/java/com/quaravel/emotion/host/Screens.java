@@ -67,7 +67,7 @@ public final class Screens {
     private static EmotionDetailActivity_ startDetail(Intent intent) {
         EmotionDetailActivity_ detail = Robolectric.buildActivity(EmotionDetailActivity_.class, intent).setup().get();
         AppHost.waitUntil("the pictures are listed", () -> detailFragment(detail) != null
-                && detailGrid(detail).getAdapter() != null && detailGrid(detail).getAdapter().getCount() > 4);
+                && shows(detailFragment(detail), R.id.state_content));
         return detail;
     }
 

@@ -15,7 +15,6 @@ import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
@@ -127,10 +126,7 @@ public class ShareTest {
         Emotion blank = new Emotion();
         blank.setId(35);
         blank.setTitle("Blank Pack");
-        EmotionDetailActivity_ detail = Robolectric.buildActivity(EmotionDetailActivity_.class,
-                EmotionDetailActivity_.intentBuilder(RuntimeEnvironment.getApplication()).putEmotion(blank).get()).setup().get();
-        AppHost.waitUntil("the empty pack shows", () -> Screens.detailFragment(detail) != null
-                && Screens.shows(Screens.detailFragment(detail), R.id.state_content));
+        EmotionDetailActivity_ detail = Screens.openEmotion(blank);
         share(detail, R.id.share_qq);
         AppHost.waitUntil("posted work is done", () -> true);
         assertNothingStarted(detail);
