@@ -10,6 +10,8 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.quaravel.emotion.R;
+
 import org.androidannotations.api.SdkVersionHelper;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
@@ -36,7 +38,7 @@ public final class MainActivity_ extends MainActivity
         OnViewChangedNotifier.replaceNotifier(onviewchangednotifier);
         // The content view is set only after super.onCreate, so view fields are still null
         // throughout MainActivity.onCreate.
-        setContentView(0x7f040019);
+        setContentView(R.layout.activity_main);
     }
 
     private void registerListener(Bundle bundle)
@@ -97,9 +99,9 @@ public final class MainActivity_ extends MainActivity
     {
         // All three views are bound before initViews, which needs them. A field is null if the
         // layout lacks that id.
-        viewPager = (ViewPager)hasviews.findViewById(0x7f0d007b);
-        toolbar = (Toolbar)hasviews.findViewById(0x7f0d0079);
-        tabLayout = (TabLayout)hasviews.findViewById(0x7f0d007a);
+        viewPager = (ViewPager)hasviews.findViewById(R.id.view_pager);
+        toolbar = (Toolbar)hasviews.findViewById(R.id.toolbar);
+        tabLayout = (TabLayout)hasviews.findViewById(R.id.tab_layout);
         initViews();
     }
 }

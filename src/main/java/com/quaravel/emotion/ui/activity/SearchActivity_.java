@@ -8,6 +8,8 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.quaravel.emotion.R;
+
 import org.androidannotations.api.SdkVersionHelper;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
@@ -34,7 +36,7 @@ public final class SearchActivity_ extends SearchActivity
         OnViewChangedNotifier.replaceNotifier(onviewchangednotifier);
         // The content view is set after super.onCreate, so toolbar is still null while
         // SearchActivity.onCreate runs.
-        setContentView(0x7f04001b);
+        setContentView(R.layout.activity_setting);
     }
 
     private void registerListener(Bundle bundle)
@@ -93,7 +95,7 @@ public final class SearchActivity_ extends SearchActivity
     public void onViewChanged(HasViews hasviews)
     {
         // Only the toolbar is bound before inject() runs.
-        toolbar = (Toolbar)hasviews.findViewById(0x7f0d0079);
+        toolbar = (Toolbar)hasviews.findViewById(R.id.toolbar);
         inject();
     }
 }

@@ -110,7 +110,7 @@ public class EmotionDetailFragment extends BaseFragment implements AdapterView.O
     public View createEmptyView(LayoutInflater inflater) {
         // The layout is inflated without a parent, so its root layout parameters are not applied
         // here.
-        return inflater.inflate(2130968621, null);
+        return inflater.inflate(R.layout.empty_detail, null);
     }
 
     @AfterViews
@@ -192,7 +192,7 @@ public class EmotionDetailFragment extends BaseFragment implements AdapterView.O
                 // The menu may not be created yet. In that case onCreateOptionsMenu applies the
                 // icon from favorited.
                 if (starItem != null) {
-                    starItem.setIcon(favorited ? 2130837586 : 2130837587);
+                    starItem.setIcon(favorited ? R.drawable.ic_star_on : R.drawable.ic_star_off);
                 }
             }
         });
@@ -454,10 +454,10 @@ public class EmotionDetailFragment extends BaseFragment implements AdapterView.O
 
     @Override
 	public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
-		inflater.inflate(2131623936, menu);
+		inflater.inflate(R.menu.menu_emotion_detail, menu);
 		starItem = menu.findItem(R.id.action_star);
 		// Applies whatever favorite state was fetched before the menu existed.
-		starItem.setIcon(favorited ? 2130837586 : 2130837587);
+		starItem.setIcon(favorited ? R.drawable.ic_star_on : R.drawable.ic_star_off);
 	}
 
 	@Override
@@ -482,7 +482,7 @@ public class EmotionDetailFragment extends BaseFragment implements AdapterView.O
                     if (result != null && result.getCode() == 200) {
                         showToast(result.getMessage());
                         favorited = !favorited;
-                        starItem.setIcon(favorited ? 2130837586 : 2130837587);
+                        starItem.setIcon(favorited ? R.drawable.ic_star_on : R.drawable.ic_star_off);
                         // Tells other bus subscribers that a favorite changed.
                         bus.post(new OperateFavEvent());
                     }

@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.facebook.drawee.view.SimpleDraweeView;
+import com.quaravel.emotion.R;
 import com.quaravel.emotion.bean.Emotion;
 import com.quaravel.emotion.otto.DownloadEvent;
 import com.quaravel.emotion.otto.EmotionImportResultEvent;
@@ -92,9 +93,9 @@ public final class EmotionDetailFragment_
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        gridView = ((GridViewWithHeaderAndFooter) hasViews.findViewById(2131558553));
-        previewImage = ((SimpleDraweeView) hasViews.findViewById(2131558551));
-        wechatButton = ((WeChatActionButton) hasViews.findViewById(2131558556));
+        gridView = ((GridViewWithHeaderAndFooter) hasViews.findViewById(R.id.grid_view));
+        previewImage = ((SimpleDraweeView) hasViews.findViewById(R.id.preview_image));
+        wechatButton = ((WeChatActionButton) hasViews.findViewById(R.id.wechat_button));
         if (wechatButton != null) {
             wechatButton.setOnClickListener(new View.OnClickListener() {
 
@@ -107,7 +108,7 @@ public final class EmotionDetailFragment_
             }
             );
         }
-        View view_share = hasViews.findViewById(2131558557);
+        View view_share = hasViews.findViewById(R.id.share_button);
         if (view_share != null) {
             view_share.setOnClickListener(new View.OnClickListener() {
 

@@ -68,7 +68,7 @@ public class EmotionListFragment extends BaseLazyLoadFragment
 
     @Override
     public View createEmptyView(LayoutInflater inflater) {
-        return inflater.inflate(2130968622, null);
+        return inflater.inflate(R.layout.empty_list, null);
     }
 
     @Override

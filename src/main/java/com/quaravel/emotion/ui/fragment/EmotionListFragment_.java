@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.google.android.gms.ads.AdView;
+import com.quaravel.emotion.R;
 import com.quaravel.emotion.otto.OperateFavEvent;
 import com.quaravel.emotion.widget.GridViewWithHeaderAndFooter;
 import com.quaravel.emotion.widget.NestedScrollRefreshLayout;
@@ -76,9 +77,9 @@ public final class EmotionListFragment_
     @Override
     public void onViewChanged(HasViews hasViews) {
         // Plain lookups with no null checks; a field is null if its id is not found in the view.
-        adView = ((AdView) hasViews.findViewById(2131558559));
-        refreshLayout = ((NestedScrollRefreshLayout) hasViews.findViewById(2131558558));
-        gridView = ((GridViewWithHeaderAndFooter) hasViews.findViewById(2131558553));
+        adView = ((AdView) hasViews.findViewById(R.id.ad_view));
+        refreshLayout = ((NestedScrollRefreshLayout) hasViews.findViewById(R.id.refresh_layout));
+        gridView = ((GridViewWithHeaderAndFooter) hasViews.findViewById(R.id.grid_view));
         injectDependencies();
     }
 
