@@ -4,6 +4,8 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.util.SparseArray;
 
+import com.liulishuo.filedownloader.model.FileDownloadStatus;
+
 /**
  * 帮助绘制通知条，通过{@link FileDownloadNotification}来管理
  * 怎么生成它的实例取决于你。
@@ -70,7 +72,7 @@ public class FileDownloadNotificationHelper<T extends FileDownloadNotificationHe
     public void updateProgress(final int id, final int soFarBytes, final int totalBytes) {
         final T notification = getNotification(id);
         if (notification != null) {
-            notification.applyStatus(3);
+            notification.applyStatus(FileDownloadStatus.progress);
             notification.update(totalBytes, soFarBytes);
         }
     }

@@ -2,6 +2,7 @@ package com.quaravel.emotion.service;
 
 import com.quaravel.emotion.bean.Emotion;
 import com.quaravel.emotion.otto.DownloadEvent;
+import com.quaravel.emotion.storage.ImportStorage;
 import com.quaravel.emotion.support.download.DownloadListener;
 import com.quaravel.emotion.support.download.DownloadTask;
 
@@ -36,9 +37,8 @@ class BackgroundService$1 implements DownloadListener {
   @Override
   public void onDownloading(DownloadTask downloadTask, long totalLength, long fileLength)
   {
-    // 2 equals ImportStorage.STATE_DOWNLOADING. Both the state and the task are rewritten on every
-    // progress callback.
-    this.service.importStorage.setState(this.emotion.getId(), 2);
+    // Both the state and the task are rewritten on every progress callback.
+    this.service.importStorage.setState(this.emotion.getId(), ImportStorage.STATE_DOWNLOADING);
     this.service.importStorage.putTask(this.emotion.getId(), downloadTask);
     this.service.bus.post(new DownloadEvent(downloadTask));
   }

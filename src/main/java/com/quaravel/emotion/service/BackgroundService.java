@@ -62,11 +62,10 @@ public class BackgroundService extends IntentService {
         DownloadTask downloadTask =
             SqlLiteDownloadProvider.getInstance(downloadManager).getTask(emotionId);
 
-        // A stored task is reused only when its status is 16 (the same value as
-        // ImportStorage.STATE_COMPLETED) and its file is still on disk. Otherwise the pack is
-        // downloaded again.
+        // A stored task is reused only when it finished and its file is still on disk. Otherwise
+        // the pack is downloaded again.
         if (downloadTask != null
-            && downloadTask.getStatus() == 16 && fileExists(
+            && downloadTask.getStatus() == DownloadTask.STATUS_FINISHED && fileExists(
             downloadTask.getFilePath())) {//文件已下载
             // 已下载,直接导入
             bus.post(new DownloadEvent(downloadTask));

@@ -10,10 +10,10 @@ import com.quaravel.emotion.support.download.DownloadTask;
  */
 public class ImportStorage {
 	/**
-	 * The flags are powers of two. 16 is also the completed status that BackgroundService checks.
+	 * The flags are powers of two.
 	 */
 	public static final int STATE_DOWNLOADING = 2;
-	public static final int STATE_PAUSED = 4;
+	public static final int STATE_IMPORTED = 4;
 	public static final int STATE_FAILED = 8;
 	public static final int STATE_COMPLETED = 16;
 

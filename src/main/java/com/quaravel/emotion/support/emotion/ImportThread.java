@@ -32,8 +32,6 @@ import javax.inject.Inject;
  * the root shell.
  */
 public class ImportThread implements Runnable {
-    /** The state that the detail screen shows as imported. */
-    public static final int STATE_IMPORTED = 4;
     /** WeChat's emoji folder; the setting emotion.wechat.emojiDir names another. */
     static final String DEFAULT_EMOJI_DIR = "/data/data/com.tencent.mm/MicroMsg/emoji";
 
@@ -69,7 +67,7 @@ public class ImportThread implements Runnable {
         int id = emotion.getId();
         try {
             importPack();
-            importStorage.setState(id, STATE_IMPORTED);
+            importStorage.setState(id, ImportStorage.STATE_IMPORTED);
             bus.post(new EmotionImportResultEvent(id, true, emotion.getTitle() + "导入成功"));
         } catch (IOException e) {
             importStorage.removeState(id);

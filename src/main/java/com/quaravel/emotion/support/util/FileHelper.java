@@ -46,7 +46,7 @@ public class FileHelper {
                 BufferedInputStream bis = new BufferedInputStream(zipFile.getInputStream(zipEntry));
                 // The buffer must hold at least BUFFER_SIZE bytes, because each read asks for
                 // BUFFER_SIZE bytes.
-                byte[] buffer = new byte[1024];
+                byte[] buffer = new byte[BUFFER_SIZE];
                 FileOutputStream fos = new FileOutputStream(outFile);
                 BufferedOutputStream bos = new BufferedOutputStream(fos, BUFFER_SIZE);
                 for (int count; (count = bis.read(buffer, 0, BUFFER_SIZE)) != -1; ) {

@@ -44,7 +44,7 @@ public class SearchActivity_$IntentBuilder_ extends ActivityIntentBuilder<Search
         {
             // The overload that takes options exists only from API 16. Below that, lastOptions is
             // dropped.
-            if (Build.VERSION.SDK_INT >= 16)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
                 fragment.startActivityForResult(intent, i, lastOptions);
             else
                 fragment.startActivityForResult(intent, i);
@@ -52,7 +52,7 @@ public class SearchActivity_$IntentBuilder_ extends ActivityIntentBuilder<Search
         if (context instanceof Activity)
             ActivityCompat.startActivityForResult((Activity)context, intent, i, lastOptions);
         else
-        if (Build.VERSION.SDK_INT >= 16)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
             context.startActivity(intent, lastOptions);
         else
             context.startActivity(intent);

@@ -84,9 +84,9 @@ public final class SearchActivity_ extends SearchActivity
     @Override
     public boolean onKeyDown(int i, KeyEvent keyevent)
     {
-        // Below SDK 5, a non-repeated key-down with code 4 is sent to onBackPressed and is still
-        // passed on to super.
-        if (SdkVersionHelper.getSdkInt() < 5 && i == 4 && keyevent.getRepeatCount() == 0)
+        // Below SDK 5, a non-repeated back key-down is sent to onBackPressed and is still passed on
+        // to super.
+        if (SdkVersionHelper.getSdkInt() < 5 && i == KeyEvent.KEYCODE_BACK && keyevent.getRepeatCount() == 0)
             onBackPressed();
         return super.onKeyDown(i, keyevent);
     }

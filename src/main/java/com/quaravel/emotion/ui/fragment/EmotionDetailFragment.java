@@ -221,12 +221,12 @@ public class EmotionDetailFragment extends BaseFragment implements AdapterView.O
                             loadPreview(pictures.get(0));
                         }
                         adapter.selectPosition(0);
-                        // The button state comes from importStorage. States 4 and 2 are handled
-                        // directly, and every other state falls back to the root check.
+                        // The button state comes from importStorage. Imported and downloading are
+                        // handled directly, and every other state falls back to the root check.
                         int state = importStorage.getState(emotion.getId());
-                        if (state == 4) {
+                        if (state == ImportStorage.STATE_IMPORTED) {
                             wechatButton.setStateOpen();
-                        } else if (state == 2) {
+                        } else if (state == ImportStorage.STATE_DOWNLOADING) {
                             DownloadTask task = importStorage.getTask(emotion.getId());
                             if (task != null) {
                                 // The multiplication is done in long, so large sizes do not
@@ -423,15 +423,15 @@ public class EmotionDetailFragment extends BaseFragment implements AdapterView.O
             if (event != null && event.getTask() != null && event.getTask().getId().equals(String.valueOf(emotion.getId()))) {
                 DownloadTask task = event.getTask();
                 switch (task.getStatus()) {
-                    case 2: {
+                    case DownloadTask.STATUS_DOWNLOADING: {
                         int percent = (int) (task.getDownloadedSize() * 100L / task.getTotalSize());
                         wechatButton.setStateDownloading(percent);
                         break;
                     }
-                    case 16:
+                    case DownloadTask.STATUS_FINISHED:
                         wechatButton.setStateOpen();
                         break;
-                    case 32:
+                    case DownloadTask.STATUS_FAILED:
                         showToast(task.getTitle() + "下载失败");
                         // After a failure, the root check runs again to return the button to
                         // downloadable or no-root.
