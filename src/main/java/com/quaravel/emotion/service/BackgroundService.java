@@ -7,6 +7,7 @@ import com.quaravel.emotion.AppApplication;
 import com.quaravel.emotion.bean.Emotion;
 import com.quaravel.emotion.otto.DownloadEvent;
 import com.quaravel.emotion.storage.ImportStorage;
+import com.quaravel.emotion.support.download.DownloadListener;
 import com.quaravel.emotion.support.download.DownloadManager;
 import com.quaravel.emotion.support.download.DownloadTask;
 import com.quaravel.emotion.support.download.SqlLiteDownloadProvider;
@@ -79,7 +80,7 @@ public class BackgroundService extends IntentService {
             task.setId(emotionId);
             task.setTitle(title);
 
-            downloadManager.addTask(task, new BackgroundService$1(this, emotion));
+            downloadManager.addTask(task, new PackDownloadListener(this, emotion));
         }
     }
 
@@ -97,5 +98,67 @@ public class BackgroundService extends IntentService {
         ImportThread thread = importThreadProvider.get();
         thread.setEmotion(emotion);
         importExecutor.submit(thread);
+    }
+
+    /**
+     * This listener is tied to one download and keeps the emotion so callbacks can key storage by
+     * its id.
+     */
+    static class PackDownloadListener implements DownloadListener {
+        final BackgroundService service;
+        final Emotion emotion;
+
+        PackDownloadListener(BackgroundService service, Emotion emotion) {
+            this.service = service;
+
+            this.emotion = emotion;
+        }
+
+        /**
+         * Callbacks with empty bodies do nothing.
+         */
+        @Override
+        public void onAdd(DownloadTask downloadTask) {
+        }
+
+        @Override
+        public void onPause(DownloadTask downloadTask) {
+        }
+
+        @Override
+        public void onDownloading(DownloadTask downloadTask, long totalLength, long fileLength) {
+            // Both the state and the task are rewritten on every progress callback.
+            this.service.importStorage.setState(this.emotion.getId(), ImportStorage.STATE_DOWNLOADING);
+            this.service.importStorage.putTask(this.emotion.getId(), downloadTask);
+            this.service.bus.post(new DownloadEvent(downloadTask));
+        }
+
+        @Override
+        public void onResume(DownloadTask downloadTask) {
+        }
+
+        @Override
+        public void onSuccess(DownloadTask downloadTask) {
+            this.service.importStorage.removeTask(this.emotion.getId());
+            this.service.bus.post(new DownloadEvent(downloadTask));
+
+            this.service.runImport(this.emotion);
+        }
+
+        @Override
+        public void onDelete(DownloadTask downloadTask) {
+        }
+
+        @Override
+        public void onFailed(DownloadTask downloadTask) {
+            // On failure both entries are cleared, so getState returns -1 again for this emotion.
+            this.service.bus.post(new DownloadEvent(downloadTask));
+            this.service.importStorage.removeTask(this.emotion.getId());
+            this.service.importStorage.removeState(this.emotion.getId());
+        }
+
+        @Override
+        public void onCancel(DownloadTask downloadTask) {
+        }
     }
 }

@@ -3,6 +3,9 @@ package com.quaravel.emotion.ui.activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.Toolbar;
 import android.view.Menu;
@@ -18,6 +21,9 @@ import com.umeng.message.PushAgent;
 import com.umeng.message.UmengRegistrar;
 import com.umeng.onlineconfig.OnlineConfigAgent;
 import com.umeng.update.UmengUpdateAgent;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import javax.inject.Inject;
 
@@ -71,7 +77,7 @@ public class MainActivity extends BaseActivity {
 
     // Adds the four list tabs and binds them to the tab layout
     private void inject() {
-        MainActivity$MyAdapter adapter = new MainActivity$MyAdapter(getSupportFragmentManager());
+        MyAdapter adapter = new MyAdapter(getSupportFragmentManager());
         // The order of the addFragment calls sets the tab order, so index 1 below is the type-1
         // recommendation tab.
         adapter.addFragment(EmotionListFragment_.builder().withType(4).build(), getString(R.string.stay_up_late));
@@ -128,4 +134,36 @@ public class MainActivity extends BaseActivity {
         return true;
     }
 
+    public static class MyAdapter extends FragmentPagerAdapter {
+        /**
+         * fragments and titles stay parallel because addFragment appends to both. Index i past
+         * getCount() throws in getItem and in getPageTitle.
+         */
+        private final List<Fragment> fragments = new ArrayList<>();
+        private final List<String> titles = new ArrayList<>();
+
+        public MyAdapter(FragmentManager fragmentManager) {
+            super(fragmentManager);
+        }
+
+        public void addFragment(Fragment fragment, String title) {
+            fragments.add(fragment);
+            titles.add(title);
+        }
+
+        @Override
+        public Fragment getItem(int position) {
+            return fragments.get(position);
+        }
+
+        @Override
+        public int getCount() {
+            return fragments.size();
+        }
+
+        @Override
+        public CharSequence getPageTitle(int position) {
+            return titles.get(position);
+        }
+    }
 }
