@@ -5,7 +5,7 @@ import android.content.Context;
 
 /**
  * Stand-in for Google Mobile Ads' interstitial (an ad service, not rebuilt here): it loads as the
- * stand-in banner does, telling its listener on the main thread that the ad loaded, and g() shows
+ * stand-in banner does, telling its listener on the main thread that the ad loaded, and show() shows
  * that placeholder banner in a dialog in place of the ad.
  */
 public class InterstitialAd {
@@ -30,7 +30,7 @@ public class InterstitialAd {
     }
 
     /** Shows the loaded ad. */
-    public void g() {
+    public void show() {
         Dialog dialog = new Dialog(context);
         dialog.setContentView(placeholder);
         dialog.setCanceledOnTouchOutside(true);

@@ -65,9 +65,9 @@ public class BaseActivity extends AppCompatActivity {
     /**
      * 提示Toast
      *
-     * @param msgId 提示文字
+     * @param message 提示文字
      */
-    public void showToast(String msgId) {
-        Toast.makeText(this, msgId, Toast.LENGTH_SHORT).show();
+    public void showToast(String message) {
+        Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
     }
 }

@@ -174,9 +174,9 @@ public class EmotionDetailActivity extends BaseSwipeBackActivity {
         return bytes;
     }
 
-    void sendEmojiToWeChat(byte[] emojibytes, byte[] thumbBytes) {
+    void sendEmojiToWeChat(byte[] emojiBytes, byte[] thumbBytes) {
         WXEmojiObject emoji = new WXEmojiObject();
-        emoji.setEmojiData(emojibytes);
+        emoji.setEmojiData(emojiBytes);
 
         WXMediaMessage msg = new WXMediaMessage();
         msg.mediaObject = emoji;
@@ -199,14 +199,14 @@ public class EmotionDetailActivity extends BaseSwipeBackActivity {
      * 50, 50, 40, 30 and so on.
      */
     private byte[] compressThumbnail(byte[] bytes) {
-        int size = 50;
+        int quality = 50;
         Bitmap bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
         ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
-        bitmap.compress(Bitmap.CompressFormat.JPEG, size, outputStream);
+        bitmap.compress(Bitmap.CompressFormat.JPEG, quality, outputStream);
         while (outputStream.toByteArray().length / 1024 > 32) {
             outputStream.reset();
-            bitmap.compress(Bitmap.CompressFormat.JPEG, size, outputStream);
-            size -= 10;
+            bitmap.compress(Bitmap.CompressFormat.JPEG, quality, outputStream);
+            quality -= 10;
         }
         return outputStream.toByteArray();
     }
@@ -229,12 +229,12 @@ public class EmotionDetailActivity extends BaseSwipeBackActivity {
         // behind; a file left by an earlier share is shared as it is.
         byte[] bytes = loadCachedImage(Uri.parse(imagePath));
         String name = formatHelper.getFileNameFromUrl(imagePath);
-        String fileName = Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + "emotion/cache";
-        File cacheDir = new File(fileName);
+        String cacheDirPath = Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + "emotion/cache";
+        File cacheDir = new File(cacheDirPath);
         if (!cacheDir.exists()) {
             cacheDir.mkdirs();
         }
-        File cacheFile = new File(fileName + File.separator + name);
+        File cacheFile = new File(cacheDirPath + File.separator + name);
         if (bytes != null && bytes.length > 0) {
             try {
                 BufferedSink bufferedSink = Okio.buffer(Okio.sink(cacheFile));
@@ -317,8 +317,8 @@ public class EmotionDetailActivity extends BaseSwipeBackActivity {
      */
     @UiThread
     @Override
-    public void showToast(String msgId) {
-        super.showToast(msgId);
+    public void showToast(String message) {
+        super.showToast(message);
     }
 
 }

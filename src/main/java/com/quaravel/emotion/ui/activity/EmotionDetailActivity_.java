@@ -124,11 +124,11 @@ public final class EmotionDetailActivity_ extends EmotionDetailActivity implemen
     }
 
     @Override
-    public void showToast(final String msgId) {
+    public void showToast(final String message) {
         handler_.post(new Runnable() {
             @Override
             public void run() {
-                EmotionDetailActivity_.super.showToast(msgId);
+                EmotionDetailActivity_.super.showToast(message);
             }
         });
     }

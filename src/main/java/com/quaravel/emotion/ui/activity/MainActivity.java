@@ -61,8 +61,8 @@ public class MainActivity extends BaseActivity {
         //Umeng online configuration items
         OnlineConfigAgent.getInstance().updateOnlineConfig(this);
         //Umeng push
-        String device_token = UmengRegistrar.getRegistrationId(this);
-        Logger.debug("device_token"+device_token);
+        String deviceToken = UmengRegistrar.getRegistrationId(this);
+        Logger.debug("device_token"+deviceToken);
     }
 
     @AfterViews
@@ -70,13 +70,13 @@ public class MainActivity extends BaseActivity {
         setSupportActionBar(toolbar);
         // Runs in the after-views hook because viewPager and tabLayout are still null during
         // onCreate.
-        inject();
+        setupTabs();
         //checkupdate
         UmengUpdateAgent.c(this);
     }
 
     // Adds the four list tabs and binds them to the tab layout
-    private void inject() {
+    private void setupTabs() {
         MyAdapter adapter = new MyAdapter(getSupportFragmentManager());
         // The order of the addFragment calls sets the tab order, so index 1 below is the type-1
         // recommendation tab.

@@ -28,37 +28,37 @@ public final class MainActivity_ extends MainActivity
     }
 
     @Override
-    public void onCreate(Bundle bundle)
+    public void onCreate(Bundle savedInstanceState)
     {
         // Installs this activity's notifier while super.onCreate runs so that listeners registered
         // then attach to it. The previous notifier is put back afterwards.
-        OnViewChangedNotifier onviewchangednotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
-        registerListener(bundle);
-        super.onCreate(bundle);
-        OnViewChangedNotifier.replaceNotifier(onviewchangednotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
+        registerListener(savedInstanceState);
+        super.onCreate(savedInstanceState);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
         // The content view is set only after super.onCreate, so view fields are still null
         // throughout MainActivity.onCreate.
         setContentView(R.layout.activity_main);
     }
 
-    private void registerListener(Bundle bundle)
+    private void registerListener(Bundle savedInstanceState)
     {
         OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
     @Override
-    public void setContentView(int i)
+    public void setContentView(int layoutResID)
     {
-        super.setContentView(i);
+        super.setContentView(layoutResID);
         // Every overload notifies, which rebinds the views and reruns initViews. A second
         // setContentView therefore rebuilds the tabs.
         onViewChangedNotifier_.notifyViewChanged(this);
     }
 
     @Override
-    public void setContentView(View view, ViewGroup.LayoutParams layoutparams)
+    public void setContentView(View view, ViewGroup.LayoutParams params)
     {
-        super.setContentView(view, layoutparams);
+        super.setContentView(view, params);
         onViewChangedNotifier_.notifyViewChanged(this);
     }
 
@@ -85,23 +85,23 @@ public final class MainActivity_ extends MainActivity
     }
 
     @Override
-    public boolean onKeyDown(int i, KeyEvent keyevent)
+    public boolean onKeyDown(int keyCode, KeyEvent event)
     {
         // Below SDK 5, a non-repeated back key-down is sent to onBackPressed and is still passed on
         // to super.
-        if (SdkVersionHelper.getSdkInt() < 5 && i == KeyEvent.KEYCODE_BACK && keyevent.getRepeatCount() == 0)
+        if (SdkVersionHelper.getSdkInt() < 5 && keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0)
             onBackPressed();
-        return super.onKeyDown(i, keyevent);
+        return super.onKeyDown(keyCode, event);
     }
 
     @Override
-    public void onViewChanged(HasViews hasviews)
+    public void onViewChanged(HasViews hasViews)
     {
         // All three views are bound before initViews, which needs them. A field is null if the
         // layout lacks that id.
-        viewPager = (ViewPager)hasviews.findViewById(R.id.view_pager);
-        toolbar = (Toolbar)hasviews.findViewById(R.id.toolbar);
-        tabLayout = (TabLayout)hasviews.findViewById(R.id.tab_layout);
+        viewPager = (ViewPager)hasViews.findViewById(R.id.view_pager);
+        toolbar = (Toolbar)hasViews.findViewById(R.id.toolbar);
+        tabLayout = (TabLayout)hasViews.findViewById(R.id.tab_layout);
         initViews();
     }
 }

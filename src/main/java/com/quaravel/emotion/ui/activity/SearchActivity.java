@@ -21,7 +21,7 @@ public class SearchActivity extends BaseSwipeBackActivity {
     Toolbar toolbar;
 
     @AfterViews
-    void inject() {
+    void initViews() {
         setupToolbar(toolbar);
         setTitle(R.string.search);
 

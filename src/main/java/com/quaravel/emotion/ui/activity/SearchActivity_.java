@@ -26,36 +26,36 @@ public final class SearchActivity_ extends SearchActivity
     }
 
     @Override
-    public void onCreate(Bundle bundle)
+    public void onCreate(Bundle savedInstanceState)
     {
         // Swaps in this activity's notifier during super.onCreate so that listeners registered
         // then attach to it, then restores the previous one.
-        OnViewChangedNotifier onviewchangednotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
-        registerListener(bundle);
-        super.onCreate(bundle);
-        OnViewChangedNotifier.replaceNotifier(onviewchangednotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
+        registerListener(savedInstanceState);
+        super.onCreate(savedInstanceState);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
         // The content view is set after super.onCreate, so toolbar is still null while
         // SearchActivity.onCreate runs.
         setContentView(R.layout.activity_setting);
     }
 
-    private void registerListener(Bundle bundle)
+    private void registerListener(Bundle savedInstanceState)
     {
         OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
     @Override
-    public void setContentView(int i)
+    public void setContentView(int layoutResID)
     {
-        super.setContentView(i);
-        // Every overload notifies, which rebinds toolbar and calls inject() again.
+        super.setContentView(layoutResID);
+        // Every overload notifies, which rebinds toolbar and calls initViews() again.
         onViewChangedNotifier_.notifyViewChanged(this);
     }
 
     @Override
-    public void setContentView(View view, ViewGroup.LayoutParams layoutparams)
+    public void setContentView(View view, ViewGroup.LayoutParams params)
     {
-        super.setContentView(view, layoutparams);
+        super.setContentView(view, params);
         onViewChangedNotifier_.notifyViewChanged(this);
     }
 
@@ -82,20 +82,20 @@ public final class SearchActivity_ extends SearchActivity
     }
 
     @Override
-    public boolean onKeyDown(int i, KeyEvent keyevent)
+    public boolean onKeyDown(int keyCode, KeyEvent event)
     {
         // Below SDK 5, a non-repeated back key-down is sent to onBackPressed and is still passed on
         // to super.
-        if (SdkVersionHelper.getSdkInt() < 5 && i == KeyEvent.KEYCODE_BACK && keyevent.getRepeatCount() == 0)
+        if (SdkVersionHelper.getSdkInt() < 5 && keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0)
             onBackPressed();
-        return super.onKeyDown(i, keyevent);
+        return super.onKeyDown(keyCode, event);
     }
 
     @Override
-    public void onViewChanged(HasViews hasviews)
+    public void onViewChanged(HasViews hasViews)
     {
-        // Only the toolbar is bound before inject() runs.
-        toolbar = (Toolbar)hasviews.findViewById(R.id.toolbar);
-        inject();
+        // Only the toolbar is bound before initViews() runs.
+        toolbar = (Toolbar)hasViews.findViewById(R.id.toolbar);
+        initViews();
     }
 }

@@ -16,12 +16,12 @@ public class SettingActivity extends BaseSwipeBackActivity {
     Toolbar toolbar;
 
     @AfterViews
-    void inject() {
+    void initViews() {
         setupToolbar(toolbar);
         setTitle("设置");
 
         // Uses the platform fragment manager. Because replace swaps out whatever is in the
-        // container, rerunning inject does not stack fragments.
+        // container, rerunning initViews does not stack fragments.
         getFragmentManager().beginTransaction()
                 .replace(R.id.container, SettingFragment_.builder().build())
                 .commit();

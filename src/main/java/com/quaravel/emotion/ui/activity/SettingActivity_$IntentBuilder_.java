@@ -16,41 +16,41 @@ public class SettingActivity_$IntentBuilder_ extends ActivityIntentBuilder<Setti
 
     public SettingActivity_$IntentBuilder_(Context context)
     {
-        super(context, com.quaravel.emotion.ui.activity.SettingActivity_.class);
+        super(context, SettingActivity_.class);
     }
 
-    public SettingActivity_$IntentBuilder_(Fragment fragment1)
+    public SettingActivity_$IntentBuilder_(Fragment fragment)
     {
         // The fragment must be attached, since its getActivity() becomes the intent's context.
-        super(fragment1.getActivity(), com.quaravel.emotion.ui.activity.SettingActivity_.class);
-        fragment = fragment1;
+        super(fragment.getActivity(), SettingActivity_.class);
+        this.fragment = fragment;
     }
 
-    public SettingActivity_$IntentBuilder_(android.support.v4.app.Fragment fragment1)
+    public SettingActivity_$IntentBuilder_(android.support.v4.app.Fragment fragment)
     {
-        super(fragment1.getActivity(), com.quaravel.emotion.ui.activity.SettingActivity_.class);
-        supportFragment = fragment1;
+        super(fragment.getActivity(), SettingActivity_.class);
+        supportFragment = fragment;
     }
 
     @Override
-    public void startForResult(int i)
+    public void startForResult(int requestCode)
     {
         // Precedence is support fragment, then platform fragment, then an Activity context. A
         // plain context starts the activity with no result and ignores the request code.
         if (supportFragment != null)
-            supportFragment.startActivityForResult(intent, i);
+            supportFragment.startActivityForResult(intent, requestCode);
         else
         if (fragment != null)
         {
             // The overload that takes options exists only from API 16. Below that, lastOptions is
             // dropped.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
-                fragment.startActivityForResult(intent, i, lastOptions);
+                fragment.startActivityForResult(intent, requestCode, lastOptions);
             else
-                fragment.startActivityForResult(intent, i);
+                fragment.startActivityForResult(intent, requestCode);
         } else
         if (context instanceof Activity)
-            ActivityCompat.startActivityForResult((Activity)context, intent, i, lastOptions);
+            ActivityCompat.startActivityForResult((Activity)context, intent, requestCode, lastOptions);
         else
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
             context.startActivity(intent, lastOptions);

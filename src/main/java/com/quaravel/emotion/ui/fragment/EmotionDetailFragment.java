@@ -114,7 +114,7 @@ public class EmotionDetailFragment extends BaseFragment implements AdapterView.O
     }
 
     @AfterViews
-    void injectDependencies() {
+    void initViews() {
         setHasOptionsMenu(true);
         // Paired with bus.unregister(this) in onDestroy, so the fragment gets bus events only while it
         // exists.
@@ -156,7 +156,7 @@ public class EmotionDetailFragment extends BaseFragment implements AdapterView.O
                 super.onAdLoaded();
                 // 点击次数达到下次展示的阈值时显示插页广告，并逐步拉大间隔
                 if (prefs.lastClick().get() + prefs.showStep().get() > prefs.nextShow().get()) {
-                    interstitialAd.g();
+                    interstitialAd.show();
                     prefs.showStep().put(prefs.showStep().get() + 3);
                     IntPrefField nextShow = prefs.nextShow();
                     nextShow.put(prefs.nextShow().get() + prefs.showStep().get());
@@ -273,8 +273,8 @@ public class EmotionDetailFragment extends BaseFragment implements AdapterView.O
         boolean exist;
         for (Picture picture : picturesToAppend) {
             exist = false;
-            for (Picture Picture : pictures) {
-                if (picture.getId() == Picture.getId()) {
+            for (Picture listed : pictures) {
+                if (picture.getId() == listed.getId()) {
                     exist = true;
                     break;
                 }

@@ -32,7 +32,7 @@ public final class EmotionDetailFragment_
 {
 
     public static final String ARG_EMOTION = "emotion";
-    private View rootView2;
+    private View rootView_;
     private final OnViewChangedNotifier viewChangedNotifier = new OnViewChangedNotifier();
     private Handler handler = new Handler(Looper.getMainLooper());
 
@@ -51,24 +51,24 @@ public final class EmotionDetailFragment_
     public View findViewById(int id) {
         // Null before onCreateView and after onDestroyView, so onViewChanged then attaches no
         // click listeners.
-        if (rootView2 == null) {
+        if (rootView_ == null) {
             return null;
         }
-        return rootView2.findViewById(id);
+        return rootView_.findViewById(id);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
 
-        rootView2 = super.onCreateView(inflater, container, savedInstanceState);
-        return rootView2;
+        rootView_ = super.onCreateView(inflater, container, savedInstanceState);
+        return rootView_;
     }
 
     @Override
     public void onDestroyView() {
         // Cleared so the destroyed view hierarchy is not kept reachable through this fragment.
-        rootView2 = null;
+        rootView_ = null;
         super.onDestroyView();
     }
 
@@ -77,13 +77,13 @@ public final class EmotionDetailFragment_
         // them there.
         prefs = new Commonpref_(getActivity());
         OnViewChangedNotifier.registerOnViewChangedListener(this);
-        loadFavoriteState();
+        injectFragmentArguments();
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // Triggers onViewChanged, which binds the views and only then calls injectDependencies.
+        // Triggers onViewChanged, which binds the views and only then calls initViews.
         viewChangedNotifier.notifyViewChanged(this);
     }
 
@@ -122,10 +122,10 @@ public final class EmotionDetailFragment_
             );
         }
         // Called last so the views assigned above are already in place.
-        injectDependencies();
+        initViews();
     }
 
-    private void loadFavoriteState() {
+    private void injectFragmentArguments() {
         Bundle args_ = getArguments();
         if (args_ != null) {
             if (args_.containsKey(ARG_EMOTION)) {

@@ -77,14 +77,14 @@ public class EmotionListFragment extends BaseLazyLoadFragment
     }
 
     @AfterViews
-    public void injectDependencies() {
+    public void initViews() {
         // refreshLayout, gridView and adView are used directly here, so the views must already be
         // bound.
         bus.register(this);
         refreshLayout.setOnRefreshListener(this);
         adapter.setEmotions(emotions);
         gridView.setAdapter(adapter);
-        tryLoad();
+        loadAd();
     }
 
     @Override
@@ -96,7 +96,7 @@ public class EmotionListFragment extends BaseLazyLoadFragment
         }
     }
 
-    private void tryLoad() {
+    private void loadAd() {
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
         adView.setAdListener(new AdListener() {

@@ -22,7 +22,7 @@ public final class EmotionListFragment_
 {
 
     public static final String ARG_TYPE = "type";
-    private View rootView3;
+    private View rootView_;
     private final OnViewChangedNotifier viewChangedNotifier = new OnViewChangedNotifier();
 
     @Override
@@ -37,23 +37,23 @@ public final class EmotionListFragment_
 
     @Override
     public View findViewById(int id) {
-        if (rootView3 == null) {
+        if (rootView_ == null) {
             return null;
         }
-        return rootView3.findViewById(id);
+        return rootView_.findViewById(id);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
 
-        rootView3 = super.onCreateView(inflater, container, savedInstanceState);
-        return rootView3;
+        rootView_ = super.onCreateView(inflater, container, savedInstanceState);
+        return rootView_;
     }
 
     @Override
     public void onDestroyView() {
-        rootView3 = null;
+        rootView_ = null;
         super.onDestroyView();
     }
 
@@ -80,7 +80,7 @@ public final class EmotionListFragment_
         adView = ((AdView) hasViews.findViewById(R.id.ad_view));
         refreshLayout = ((NestedScrollRefreshLayout) hasViews.findViewById(R.id.refresh_layout));
         gridView = ((GridViewWithHeaderAndFooter) hasViews.findViewById(R.id.grid_view));
-        injectDependencies();
+        initViews();
     }
 
     private void injectFragmentArguments() {
