@@ -105,7 +105,7 @@ public class FileDownloadNotificationHelper<T extends FileDownloadNotificationHe
     public void cancelNotification(final int id) {
         final FileDownloadNotification notification = removeNotification(id);
         if (notification != null) {
-            notification.cancel2();
+            notification.cancel();
         }
     }
 
@@ -171,7 +171,7 @@ public class FileDownloadNotificationHelper<T extends FileDownloadNotificationHe
          *
          * @see FileDownloadNotificationHelper
          */
-        public void cancel2() {
+        public void cancel() {
             final NotificationManager notificationManager =
                     (NotificationManager) FileDownloadHelper.getAppContext().getSystemService(
                             Context.NOTIFICATION_SERVICE);

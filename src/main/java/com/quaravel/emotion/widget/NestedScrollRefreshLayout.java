@@ -86,7 +86,7 @@ public class NestedScrollRefreshLayout extends SwipyRefreshLayout implements Nes
     @Override
     public boolean onInterceptTouchEvent(MotionEvent event) {
 
-        boolean flag = false;
+        boolean intercepted = false;
         int dy;
         float y;
         int action = MotionEventCompat.getActionMasked(event);
@@ -97,7 +97,7 @@ public class NestedScrollRefreshLayout extends SwipyRefreshLayout implements Nes
                 // -1 means the pointer id was not found in this event, so the gesture is not
                 // intercepted.
                 if (y == -1.f) {
-                    return flag;
+                    return intercepted;
                 }
                 lastMotionY = y;
                 startNestedScroll(ViewCompat.SCROLL_AXIS_VERTICAL);
@@ -105,15 +105,15 @@ public class NestedScrollRefreshLayout extends SwipyRefreshLayout implements Nes
                 super.onInterceptTouchEvent(event);
                 // A new gesture always starts undragged; dragging is only decided on ACTION_MOVE.
                 isBeingDragged = false;
-                flag = super.onInterceptTouchEvent(event);
+                intercepted = super.onInterceptTouchEvent(event);
                 break;
             case MotionEvent.ACTION_MOVE:
                 if (activePointerId == INVALID_POINTER_ID){
-                    return flag;
+                    return intercepted;
                 }
                 y = getPointerY(event, activePointerId);
                 if (y == -1.f) {
-                    return flag;
+                    return intercepted;
                 }
                 // Positive when the finger moves up, e.g. lastMotionY 300 and y 280 give dy 20.
                 dy = (int) (lastMotionY - y);
@@ -132,14 +132,14 @@ public class NestedScrollRefreshLayout extends SwipyRefreshLayout implements Nes
                     // to keep the next dy relative to the view, e.g. an offset of -10 turns
                     // lastMotionY 280 into 290.
                     lastMotionY -= scrollOffset[1];
-                    int unscollY = dy - scrollConsumed[1];
+                    int unconsumedY = dy - scrollConsumed[1];
                     event.offsetLocation(0, scrollConsumed[1]);
-                    if (dispatchNestedScroll(0, 0, 0, unscollY, scrollOffset)) {
+                    if (dispatchNestedScroll(0, 0, 0, unconsumedY, scrollOffset)) {
                         lastMotionY -= scrollOffset[1];
                         event.offsetLocation(0, scrollOffset[1]);
                     }
                 } else {
-                    flag = super.onInterceptTouchEvent(event);
+                    intercepted = super.onInterceptTouchEvent(event);
                 }
 
                 break;
@@ -150,13 +150,13 @@ public class NestedScrollRefreshLayout extends SwipyRefreshLayout implements Nes
                 stopNestedScroll();
                 activePointerId = INVALID_POINTER_ID;
                 isBeingDragged = false;
-                flag = super.onInterceptTouchEvent(event);
+                intercepted = super.onInterceptTouchEvent(event);
                 break;
             default:
-                flag = super.onInterceptTouchEvent(event);
+                intercepted = super.onInterceptTouchEvent(event);
                 break;
         }
-        return flag;
+        return intercepted;
     }
 
 

@@ -70,12 +70,12 @@ public class DeviceHelper {
         return deviced;
     }
 
-    public String getDeviceId2() {
+    public String getDeviceId() {
         TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
         return telephonyManager.getDeviceId();
     }
 
-    public String getMacAddress2() {
+    public String getMacAddress() {
         String address = "";
         try {
             WifiManager wifiManager = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);

@@ -42,8 +42,8 @@ public class EmotionListAdapter extends BaseAdapter {
     /**
      * Keeps the given list itself, not a copy. It must not be null, since getCount reads its size.
      */
-    public void setEmotions(List<Emotion> deals) {
-        this.emotions = deals;
+    public void setEmotions(List<Emotion> emotions) {
+        this.emotions = emotions;
         notifyDataSetChanged();
     }
 

@@ -39,8 +39,8 @@ public class PictureListAdapter extends BaseAdapter {
      * Keeps the given list itself. Checked states are keyed by position, so new data does not
      * clear them.
      */
-    public void setPictures(List<Picture> deals) {
-        this.pictures = deals;
+    public void setPictures(List<Picture> pictures) {
+        this.pictures = pictures;
         notifyDataSetChanged();
     }
 
