@@ -76,8 +76,7 @@ public class RootModule {
     @Provides
     @Singleton
     Gson provideGson() {
-        Gson gson = new Gson();
-        return gson;
+        return new Gson();
     }
 
     // Named "api" keeps this client apart from the unqualified one below. Both use 20000 ms (20 s)
@@ -111,8 +110,7 @@ public class RootModule {
     LayoutInflater provideLayoutInflater(Context context) {
         // The parameter shadows the field. It is the injected Context binding, which is the
         // application context from provideApplicationContext.
-        LayoutInflater layoutInflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        return layoutInflater;
+        return (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
     @Provides
     @Singleton

@@ -30,8 +30,7 @@ final class GsonResponseBodyConverter<T> implements Converter<ResponseBody, T> {
         try {
             // value.string() reads the whole body, so it can only be called once per response.
             String response = securityHelper.decode(value.string());
-            T parsed = adapter.fromJson(response);
-            return parsed;
+            return adapter.fromJson(response);
         } finally {
             // The body is closed even when decoding or parsing throws.
             value.close();

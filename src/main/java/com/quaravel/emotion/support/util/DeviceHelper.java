@@ -66,8 +66,7 @@ public class DeviceHelper {
     }
 
     public String getUtdid() {
-        String deviced = UTDevice.a(context);
-        return deviced;
+        return UTDevice.a(context);
     }
 
     public String getDeviceId() {
@@ -141,7 +140,7 @@ public class DeviceHelper {
                         continue;
                     if (inetAddress instanceof Inet4Address) {
                         ipString = inetAddress.getHostAddress();
-                        return String.valueOf(ipString);
+                        return ipString;
                     }
                 }
             }
@@ -237,8 +236,7 @@ public class DeviceHelper {
         // read again from the APK.
         if (currentVersion != lastVersion)
             return "";
-        String channel = prefs.getString(CHANNEL_KEY_PREF, "");
-        return channel;
+        return prefs.getString(CHANNEL_KEY_PREF, "");
     }
 
     private String readChannelFromApk() {
@@ -263,8 +261,7 @@ public class DeviceHelper {
                 // to "northwind".
                 String parts[] = channelFile.split("_");
                 if (parts.length >= 2) {
-                    String channel = channelFile.substring(parts[0].length() + 1);
-                    return channel;
+                    return channelFile.substring(parts[0].length() + 1);
                 }
             }
         } catch (IOException ex) {

@@ -69,7 +69,7 @@ public class EmotionDetailActivity_$IntentBuilder_ extends ActivityIntentBuilder
 
     public EmotionDetailActivity_$IntentBuilder_ putEmotion(Emotion emotion) {
         // The key must equal EXTRA_EMOTION, or injectExtras_ will not find it.
-        return ((EmotionDetailActivity_$IntentBuilder_) super.extra("emotion", emotion));
+        return super.extra("emotion", emotion);
     }
 
 }

@@ -1,6 +1,5 @@
 package com.quaravel.emotion.ui.activity;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
@@ -56,8 +55,7 @@ public class MainActivity extends BaseActivity {
         // method returns.
         AnalyticsConfig.a(this, "YOUR_UMENG_APPKEY");// initialize Umeng
         AnalyticsConfig.a(deviceHelper.getChannel());
-        PushAgent mPushAgent = PushAgent.getInstance(this);
-        mPushAgent.enable();
+        PushAgent.getInstance(this).enable();
         //Umeng online configuration items
         OnlineConfigAgent.getInstance().updateOnlineConfig(this);
         //Umeng push
@@ -115,7 +113,7 @@ public class MainActivity extends BaseActivity {
         // super.onBackPressed is never called, so back never closes the screen by itself; only a
         // confirmed second press exits.
         if (isExitConfirmed())
-            AppManager.getInstance().exitApp((Context) this);
+            AppManager.getInstance().exitApp(this);
     }
 
     /**

@@ -59,7 +59,6 @@ import org.androidannotations.annotations.FragmentArg;
 import org.androidannotations.annotations.UiThread;
 import org.androidannotations.annotations.ViewById;
 import org.androidannotations.annotations.sharedpreferences.Pref;
-import org.androidannotations.api.sharedpreferences.IntPrefField;
 
 import rx.Subscriber;
 import rx.android.schedulers.AndroidSchedulers;
@@ -158,8 +157,7 @@ public class EmotionDetailFragment extends BaseFragment implements AdapterView.O
                 if (prefs.lastClick().get() + prefs.showStep().get() > prefs.nextShow().get()) {
                     interstitialAd.show();
                     prefs.showStep().put(prefs.showStep().get() + 3);
-                    IntPrefField nextShow = prefs.nextShow();
-                    nextShow.put(prefs.nextShow().get() + prefs.showStep().get());
+                    prefs.nextShow().put(prefs.nextShow().get() + prefs.showStep().get());
                     if(prefs.showStep().get() > 20) {
                         prefs.showStep().put(3);
                     }
