@@ -134,7 +134,7 @@ public class MainActivity extends BaseActivity {
 
     public static class MyAdapter extends FragmentPagerAdapter {
         /**
-         * fragments and titles stay parallel because addFragment appends to both. Index i past
+         * fragments and titles stay parallel because addFragment appends to both. A position past
          * getCount() throws in getItem and in getPageTitle.
          */
         private final List<Fragment> fragments = new ArrayList<>();
